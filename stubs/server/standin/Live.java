@@ -1,0 +1,155 @@
+/*
+ * Stand-in for the app's backend: the live-room paths (enter a room, its goods, reports) and the
+ * room's socket.io endpoint (netty-socketio on a loopback port). On "conn" the socket announces
+ * the user's entry to the room, relays each "broadcast" (chat, hearts) to everyone in the room
+ * and announces the leaving on disconnect, in the form LookLiveActivity parses: one argument, a
+ * JSON array of header strings {"msg":[body]}. See StandInServer.
+ */
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Collections;
+
+class Live {
+    final StandInServer s;
+    final SocketIOServer io;
+    final int ioPort;
+
+    Live(StandInServer server) throws IOException {
+        s = server;
+        try (ServerSocket free = new ServerSocket(0)) {
+            ioPort = free.getLocalPort();
+        }
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(ioPort);
+        io = new SocketIOServer(config);
+        io.addEventListener("conn", Object.class, (client, data, ack) -> {
+            JSONObject handle = json(data);
+            client.set("handle", handle);
+            client.joinRoom(handle.getString("roomnum"));
+            JSONObject ct = new JSONObject(true);
+            ct.put("id", handle.getString("uid"));
+            ct.put("avatar", handle.getString("avatar"));
+            ct.put("user_nickname", handle.getString("nickname"));
+            send(client, body(handle, "SendMsg", "0", "0", ct));
+        });
+        io.addEventListener("broadcast", Object.class, (client, data, ack) -> {
+            JSONObject handle = client.get("handle");
+            if (handle == null) {
+                return;
+            }
+            JSONObject sent = data instanceof String && !((String) data).trim().startsWith("{") ? null : json(data);
+            if (sent != null && sent.getJSONArray("msg") != null) {
+                sent = sent.getJSONArray("msg").getJSONObject(0);
+            }
+            String method = sent == null ? "SendMsg" : sent.getString("_method_");
+            JSONObject body = "light".equals(method)
+                    ? body(handle, "light", "2", "0", "")
+                    : body(handle, "SendMsg", "0", "2", sent == null ? data : sent.get("ct"));
+            if ("light".equals(method)) {
+                JSONObject live = s.find("lives", "user_id", handle.getString("roomnum"));
+                live.put("heart_num", live.getIntValue("heart_num") + 1);
+            } else if (body.get("ct") == null || body.get("ct").toString().trim().isEmpty()) {
+                return;
+            }
+            send(client, body);
+        });
+        io.addDisconnectListener(client -> {
+            JSONObject handle = client.get("handle");
+            if (handle != null) {
+                JSONObject ct = new JSONObject(true);
+                ct.put("id", handle.getString("uid"));
+                send(client, body(handle, "disconnect", "1", "0", ct));
+            }
+        });
+        io.start();
+
+        s.route("5cab010d53c97", r -> { // ENTER_LIVE_ROOM
+            JSONObject u = r.user();
+            JSONObject live = s.find("lives", "user_id", r.s("anchor_id"));
+            if (live == null) {
+                throw new StandInServer.Fail("The live has ended");
+            }
+            JSONObject anchor = s.must("users", "id", live.get("user_id"), "Anchor");
+            JSONObject o = s.mall.live(live);
+            o.put("avatar", s.img(anchor.getString("avatar")));
+            o.put("view_num", Integer.parseInt(live.getString("number")));
+            o.put("heart_num", live.getIntValue("heart_num"));
+            o.put("recommend_goods_num", String.valueOf(live.getJSONArray("goods").size()));
+            o.put("is_follow", s.tie("follows", u.getIntValue("id"), "fuid", live.get("user_id")) == null ? "0" : "1");
+            JSONObject pull = new JSONObject();
+            pull.put("rtmp", "rtmp://127.0.0.1:" + ioPort + "/live/" + live.getString("stream"));
+            o.put("pull", pull);
+            o.put("socket_url", "http://127.0.0.1:" + ioPort);
+            JSONObject handle = new JSONObject(true);
+            handle.put("uid", u.getString("id"));
+            handle.put("nickname", u.getString("nickname"));
+            handle.put("avatar", s.img(u.getString("avatar")));
+            handle.put("roomnum", o.getString("user_id"));
+            handle.put("stream", live.getString("stream"));
+            o.put("socket_handle", handle);
+            return o;
+        });
+        s.route("5cf879f58ca1f", r -> { // GET_LIVE_ROOM_COMMODITY: the goods of the live (or the replay's live) of that stream
+            java.util.List<JSONObject> list = new java.util.ArrayList<>();
+            for (JSONObject live : s.rows("lives")) {
+                if (r.s("stream").startsWith(live.getString("stream"))) {
+                    for (Object id : live.getJSONArray("goods")) {
+                        list.add(s.mall.item(s.mall.goods(id.toString())));
+                    }
+                }
+            }
+            return StandInServer.lists(list);
+        });
+        s.route("5cc2aca48e264", r -> s.table("report_classify")); // LIVES_REPORT_CLASSIFY
+        s.route("5d7f413a4a07e", r -> { // LIVES_REPORT_ADD
+            JSONObject report = new JSONObject(true);
+            report.put("uid", r.uid());
+            report.put("classify", s.must("report_classify", "id", r.need("classify", "the reason"), "Reason").getString("id"));
+            report.put("user_id", s.must("users", "id", r.s("user_id"), "Anchor").getString("id"));
+            report.put("create_time", StandInServer.now());
+            s.table("reports").add(report);
+            r.msg = "Thank you, your report has been received";
+            return null;
+        });
+    }
+
+    static JSONObject json(Object data) {
+        return data instanceof String ? JSON.parseObject((String) data) : (JSONObject) JSON.toJSON(data);
+    }
+
+    static JSONObject body(JSONObject handle, String method, String action, String msgtype, Object ct) {
+        JSONObject b = new JSONObject(true);
+        b.put("_method_", method);
+        b.put("action", action);
+        b.put("msgtype", msgtype);
+        b.put("ct", ct);
+        b.put("uid", handle.getString("uid"));
+        b.put("uname", handle.getString("nickname"));
+        b.put("uhead", handle.getString("avatar"));
+        return b;
+    }
+
+    /** Sends one message to everyone in the client's room. */
+    void send(SocketIOClient client, JSONObject body) {
+        JSONObject header = new JSONObject(true);
+        header.put("msg", Collections.singletonList(body));
+        JSONObject handle = client.get("handle");
+        io.getRoomOperations(handle.getString("roomnum")).sendEvent("broadcast", Collections.singletonList(header.toJSONString()));
+    }
+
+    /** netty-socketio takes seconds to stop, so it stops on a daemon thread. */
+    void stop() {
+        Thread t = new Thread(io::stop);
+        t.setDaemon(true);
+        t.start();
+    }
+}
