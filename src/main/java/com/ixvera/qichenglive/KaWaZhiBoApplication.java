@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.Utils;
+
 public class KaWaZhiBoApplication extends Application {
 
     public static PreferenceProvider mPreferenceProvider;
@@ -14,6 +16,7 @@ public class KaWaZhiBoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         mPreferenceProvider = new PreferenceProvider(this);
     }
 
@@ -49,6 +52,20 @@ public class KaWaZhiBoApplication extends Application {
 
         public String getUserName() {
             return mPreferences.getString("user_name", "");
+        }
+
+        /** The access_token of the logged-in user, sent with every request. */
+        public String getToken() {
+            return mPreferences.getString("token", "");
+        }
+
+        public void saveUser(String uid, String token, String userName, String photo, String account) {
+            mPreferences.edit().putString("uid", uid).putString("token", token).putString("user_name", userName)
+                    .putString("photo", photo).putString("account", account).apply();
+        }
+
+        public void clearUser() {
+            mPreferences.edit().clear().apply();
         }
     }
 }

@@ -7,9 +7,12 @@ package com.ixvera.qichenglive.api;
  */
 public class NetUrlUtils {
     /**
-     * Must end with "/", because every path is appended without a separator.
+     * Must end with "/", because every path is appended without a separator. The system property
+     * qichenglive.baseurl, when set, takes the place of the given server: it points the app at the
+     * stand-in backend on this machine (tests and the start command), since that server can't be
+     * reached from here. It is read here, before the URLs below are built.
      */
-    public static String BASEURL = "https://app.livemall.example/";//正式服地址
+    public static String BASEURL = System.getProperty("qichenglive.baseurl", "https://app.livemall.example/");//正式服地址
 
     /**
      * H5地址

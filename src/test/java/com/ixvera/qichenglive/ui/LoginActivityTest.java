@@ -1,0 +1,101 @@
+package com.ixvera.qichenglive.ui;
+
+import static com.ixvera.qichenglive.TestServer.latestToast;
+import static com.ixvera.qichenglive.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.ixvera.qichenglive.KaWaZhiBoApplication;
+import com.ixvera.qichenglive.R;
+import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.utils.LoginCheckUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private String submit(LoginActivity activity, String phone, String password) {
+        activity.edtLoginAccount.setText(phone);
+        activity.edtLoginPwd.setText(password);
+        activity.btnLoginConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return latestToast();
+    }
+
+    @Test
+    public void logsInWithPhoneAndPasswordAfterEachCheck() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(app.getString(R.string.text_email_not_empty), submit(activity, "", "123456"));
+        assertEquals("请输入正确的手机号", submit(activity, "12345", "123456"));
+        assertEquals(app.getString(R.string.my_password_nonull), submit(activity, "13800138000", ""));
+        assertEquals(app.getString(R.string.my_password_num), submit(activity, "13800138000", "12345"));
+
+        submit(activity, "13800138000", "654321");
+        waitFor(() -> "Wrong password".equals(latestToast()));
+        assertFalse(LoginCheckUtils.checkUserIsLogin(app));
+
+        submit(activity, "13800138000", "123456");
+        waitFor(activity::isFinishing);
+        assertEquals(app.getString(R.string.text_login_success), latestToast());
+        assertTrue(LoginCheckUtils.checkUserIsLogin(app));
+        assertEquals("1", KaWaZhiBoApplication.mPreferenceProvider.getUId());
+        assertEquals("Lily", KaWaZhiBoApplication.mPreferenceProvider.getUserName());
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneOnceThenLogsInAtOnce() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.iv_wechat_login).performClick();
+        assertEquals("您的手机上没有安装微信!", latestToast());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_wechat_login).performClick();
+        waitFor(activity::isFinishing);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WeiXinLoginBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getStringExtra("unionId").isEmpty());
+
+        WeiXinLoginBindPhoneActivity bind = Robolectric.buildActivity(WeiXinLoginBindPhoneActivity.class, intent).setup().get();
+        bind.edtPhone.setText("13700000003");
+        bind.tvCode.performClick();
+        waitFor(() -> "The verify code has been sent".equals(latestToast()));
+        bind.edtCode.setText(TestServer.get().lastCode("13700000003"));
+        bind.btnLoginConfirm.performClick();
+        waitFor(bind::isFinishing);
+        assertTrue(LoginCheckUtils.checkUserIsLogin(app));
+
+        LoginCheckUtils.clearUserInfo();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.iv_wechat_login).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("登陆成功", latestToast());
+        assertTrue(LoginCheckUtils.checkUserIsLogin(app));
+    }
+}
