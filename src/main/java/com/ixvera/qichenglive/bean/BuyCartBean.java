@@ -1,0 +1,6 @@
+package com.ixvera.qichenglive.bean;
+
+import java.io.Serializable;
+
+public class BuyCartBean implements Serializable {
+}

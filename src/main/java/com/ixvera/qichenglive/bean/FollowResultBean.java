@@ -1,0 +1,13 @@
+package com.ixvera.qichenglive.bean;
+
+public class FollowResultBean {
+    private int follow;
+
+    public int getFollow() {
+        return follow;
+    }
+
+    public void setFollow(int follow) {
+        this.follow = follow;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvera.qichenglive.bean;
+
+public class HomeTabEntityBean {
+    private String title;
+
+    public HomeTabEntityBean(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixvera.qichenglive.bean;
+
+public class SearchTabEntityBean {
+    private String title;
+
+    public SearchTabEntityBean(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

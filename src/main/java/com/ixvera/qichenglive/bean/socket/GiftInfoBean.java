@@ -1,0 +1,4 @@
+package com.ixvera.qichenglive.bean.socket;
+
+public class GiftInfoBean {
+}
