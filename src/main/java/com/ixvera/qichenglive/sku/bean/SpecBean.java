@@ -3,7 +3,8 @@ package com.ixvera.qichenglive.sku.bean;
 import java.util.List;
 
 /**
- * The spec picker's model: the spec groups and the priced combinations (see CommoditySkuBean.beanToSpecBean).
+ * The spec picker's model: the spec groups and the priced combinations (see
+ * CommoditySkuBean.beanToSpecBean).
  */
 public class SpecBean {
     private List<AttrsBean> attrs;
