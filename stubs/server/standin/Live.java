@@ -140,10 +140,24 @@ class Live {
 
     /** Sends one message to everyone in the client's room. */
     void send(SocketIOClient client, JSONObject body) {
+        JSONObject handle = client.get("handle");
+        send(handle.getString("roomnum"), body);
+    }
+
+    void send(String room, JSONObject body) {
         JSONObject header = new JSONObject(true);
         header.put("msg", Collections.singletonList(body));
-        JSONObject handle = client.get("handle");
-        io.getRoomOperations(handle.getString("roomnum")).sendEvent("broadcast", Collections.singletonList(header.toJSONString()));
+        io.getRoomOperations(room).sendEvent("broadcast", Collections.singletonList(header.toJSONString()));
+    }
+
+    /** The anchor ends the live: everyone in the room gets "CloseLive". */
+    void end(String anchorId) {
+        JSONObject anchor = s.must("users", "id", anchorId, "Anchor");
+        JSONObject handle = new JSONObject();
+        handle.put("uid", anchorId);
+        handle.put("nickname", anchor.getString("nickname"));
+        handle.put("avatar", s.img(anchor.getString("avatar")));
+        send(anchorId, body(handle, "CloseLive", "0", "0", ""));
     }
 
     /** netty-socketio takes seconds to stop, so it stops on a daemon thread. */

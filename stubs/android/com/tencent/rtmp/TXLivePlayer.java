@@ -1,6 +1,6 @@
 // Stand-in for Tencent LiteAV's TXLivePlayer (com.tencent.rtmp, a live-video renderer whose native
-// code is not available here): it takes the calls and plays nothing; startPlay answers -1 (not
-// started) and no event is reported.
+// code is not available here): it takes the calls and plays nothing; it keeps the URL it was asked
+// to play until stopPlay, startPlay answers -1 (not started) and no event is reported.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
+    private String playUrl;
 
     public TXLivePlayer(Context context) {
     }
@@ -23,10 +24,12 @@ public class TXLivePlayer {
     }
 
     public int startPlay(String playUrl, int playType) {
+        this.playUrl = playUrl;
         return -1;
     }
 
     public int stopPlay(boolean clearLastFrame) {
+        playUrl = null;
         return 0;
     }
 }

@@ -25,4 +25,11 @@ public class Arith {
             return 0;
         }
     }
+
+    /**
+     * 0 for an empty or unreadable text; a decimal text loses its fraction.
+     */
+    public static long strToLong(String text) {
+        return (long) strToDouble(text);
+    }
 }

@@ -1,0 +1,10 @@
+// Build placeholder, not app code: the live room (issue 9) names this class of issue 5 (the spec dialog, in
+// sku/ of branch issue5). Delete this file when that class joins the build.
+package com.ixvera.qichenglive.sku.sku;
+
+public class ProductModel {
+    public static class AttributesEntity {
+        public static class AttributeMembersEntity {
+        }
+    }
+}
