@@ -155,6 +155,8 @@ public class LookLiveActivityTest {
         waitFor(() -> activity.rlvUserPhoto.getAdapter().getItemCount() == 2);
         assertEquals(viewers(room.getLongValue("view_num") + 2), activity.tvOtherInfo.getText().toString());
         assertEquals("Dan " + app.getString(R.string.text_user_enter_room), line(activity, 0));
+        click(activity.findViewById(R.id.rlyt_options_photo));
+        assertEquals(View.GONE, activity.rlvUserPhoto.getVisibility());
     }
 
     @Test
