@@ -314,7 +314,7 @@ public class LookLiveActivityTest {
         body.put("action", action);
         body.put("msgtype", msgtype);
         body.put("ct", ct);
-        body.put("uid", "7");
+        body.put("uid", "901");
         body.put("uname", "Eve");
         body.put("uhead", "");
         JSONObject header = new JSONObject();
@@ -357,16 +357,16 @@ public class LookLiveActivityTest {
     public void viewerCountFollowsEntriesAndLeavesButNotBelowTheRoomsCount() {
         long base = room("2").getLongValue("view_num");
         LookLiveActivity activity = open("2", "live_2");
-        receive(activity, message("SendMsg", "0", "0", JSON.parseObject("{\"id\":\"7\",\"user_nickname\":\"Eve\"}")));
+        receive(activity, message("SendMsg", "0", "0", JSON.parseObject("{\"id\":\"901\",\"user_nickname\":\"Eve\"}")));
         assertEquals(viewers(base + 2), activity.tvOtherInfo.getText().toString());
         assertEquals(2, activity.rlvUserPhoto.getAdapter().getItemCount());
-        receive(activity, message("disconnect", "2", "0", JSON.parseObject("{\"id\":\"7\"}")));
+        receive(activity, message("disconnect", "2", "0", JSON.parseObject("{\"id\":\"901\"}")));
         assertEquals(viewers(base + 2), activity.tvOtherInfo.getText().toString());
-        receive(activity, message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"7\"}")));
+        receive(activity, message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"901\"}")));
         assertEquals(viewers(base + 1), activity.tvOtherInfo.getText().toString());
         assertEquals(1, activity.rlvUserPhoto.getAdapter().getItemCount());
-        receive(activity, message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"8\"}")),
-                message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"9\"}")));
+        receive(activity, message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"902\"}")),
+                message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"903\"}")));
         assertEquals(viewers(base), activity.tvOtherInfo.getText().toString());
     }
 
