@@ -15,10 +15,13 @@ import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
 import com.ixvera.qichenglive.utils.LoginCheckUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
@@ -67,6 +70,23 @@ public final class TestServer {
         }
     }
 
+    /**
+     * Clicks the view and idles the main looper. ButterKnife's click listeners drop every click
+     * until the main looper has run the one before; a test that ended right after a click leaves
+     * them off, so they are turned on first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of the latest toast, whether it is a text toast or shows its own view; null if none. */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -89,8 +109,8 @@ public final class TestServer {
         public boolean onMainThread;
     }
 
-    /** Sends the request through the app's BaseOkHttpClient and waits for its answer. */
-    public static Answer call(BaseOkHttpClient.Builder request) {
+    /** Sends the request through the app's BaseOkHttpClient; its answer is filled in later, on the main thread. */
+    public static Answer send(BaseOkHttpClient.Builder request) {
         get();
         final Answer answer = new Answer();
         request.build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
@@ -117,6 +137,12 @@ public final class TestServer {
                 answer.callback = callback;
             }
         });
+        return answer;
+    }
+
+    /** Sends the request through the app's BaseOkHttpClient and waits for its answer. */
+    public static Answer call(BaseOkHttpClient.Builder request) {
+        Answer answer = send(request);
         waitFor(() -> answer.callback != null);
         return answer;
     }

@@ -1,5 +1,6 @@
 package com.ixvera.qichenglive.ui;
 
+import static com.ixvera.qichenglive.TestServer.click;
 import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +42,7 @@ public class LoginActivityTest {
     private String submit(LoginActivity activity, String phone, String password) {
         activity.edtLoginAccount.setText(phone);
         activity.edtLoginPwd.setText(password);
-        activity.btnLoginConfirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.btnLoginConfirm);
         return latestToast();
     }
 
@@ -69,14 +69,13 @@ public class LoginActivityTest {
     @Test
     public void weChatLoginBindsAPhoneOnceThenLogsInAtOnce() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.iv_wechat_login).performClick();
+        click(activity.findViewById(R.id.iv_wechat_login));
         assertEquals("您的手机上没有安装微信!", latestToast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.iv_wechat_login).performClick();
+        click(activity.findViewById(R.id.iv_wechat_login));
         waitFor(activity::isFinishing);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WeiXinLoginBindPhoneActivity.class.getName(), intent.getComponent().getClassName());
@@ -84,16 +83,16 @@ public class LoginActivityTest {
 
         WeiXinLoginBindPhoneActivity bind = Robolectric.buildActivity(WeiXinLoginBindPhoneActivity.class, intent).setup().get();
         bind.edtPhone.setText("13700000003");
-        bind.tvCode.performClick();
+        click(bind.tvCode);
         waitFor(() -> "The verify code has been sent".equals(latestToast()));
         bind.edtCode.setText(TestServer.get().lastCode("13700000003"));
-        bind.btnLoginConfirm.performClick();
+        click(bind.btnLoginConfirm);
         waitFor(bind::isFinishing);
         assertTrue(LoginCheckUtils.checkUserIsLogin(app));
 
         LoginCheckUtils.clearUserInfo();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.findViewById(R.id.iv_wechat_login).performClick();
+        click(again.findViewById(R.id.iv_wechat_login));
         waitFor(again::isFinishing);
         assertEquals("登陆成功", latestToast());
         assertTrue(LoginCheckUtils.checkUserIsLogin(app));
