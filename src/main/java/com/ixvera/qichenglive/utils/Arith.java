@@ -25,4 +25,15 @@ public class Arith {
             return 0;
         }
     }
+
+    /**
+     * 0 for an empty or unreadable text.
+     */
+    public static int strToInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
 }

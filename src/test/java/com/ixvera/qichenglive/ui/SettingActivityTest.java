@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.config.SystemDir;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,12 +47,21 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logsOut() {
+    public void logsOutSoTheMeTabShowsNotLoggedIn() {
         TestServer.logIn("13800138000", "123456");
-        SettingActivity activity = open();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView nickname = main.get().findViewById(R.id.tv_nickname);
+        waitFor(() -> "Lily".contentEquals(nickname.getText()));
+        main.get().findViewById(R.id.ll_settting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main.get()).getNextStartedActivity();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+
         Intent login = click(activity, R.id.btn_exit);
         assertFalse(LoginCheckUtils.checkUserIsLogin(activity));
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        main.pause().resume();
+        assertEquals(activity.getString(R.string.text_not_login), nickname.getText().toString());
     }
 
     @Test
