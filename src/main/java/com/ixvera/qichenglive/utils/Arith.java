@@ -32,4 +32,15 @@ public class Arith {
     public static long strToLong(String text) {
         return (long) strToDouble(text);
     }
+
+    /**
+     * 0 for an empty or unreadable text.
+     */
+    public static int strToInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
 }
