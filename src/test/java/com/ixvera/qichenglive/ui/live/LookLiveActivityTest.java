@@ -4,12 +4,10 @@ import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
