@@ -42,11 +42,11 @@ public class EMMessage {
         return mMsgTime;
     }
 
-    public String getFrom() {
+    String getFrom() {
         return mFrom;
     }
 
-    public String getTo() {
+    String getTo() {
         return mTo;
     }
 
@@ -59,11 +59,11 @@ public class EMMessage {
         return mDirect == Direct.RECEIVE ? mFrom : mTo;
     }
 
-    synchronized boolean isUnread() {
+    boolean isUnread() {
         return mUnread;
     }
 
-    synchronized void setUnread(boolean unread) {
+    void setUnread(boolean unread) {
         mUnread = unread;
     }
 }
