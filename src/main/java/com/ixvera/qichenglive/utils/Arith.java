@@ -25,4 +25,16 @@ public class Arith {
             return 0;
         }
     }
+
+    public static float strToFloat(String text) {
+        return (float) strToDouble(text);
+    }
+
+    public static int strToInt(String text) {
+        return (int) strToDouble(text);
+    }
+
+    public static long strToLong(String text) {
+        return (long) strToDouble(text);
+    }
 }

@@ -62,7 +62,7 @@ public class MessageActivityTest {
     }
 
     /** Lays the list out and answers the row whose view of titleId shows the title, or null. */
-    static View row(RecyclerView list, int titleId, String title) {
+    public static View row(RecyclerView list, int titleId, String title) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -75,7 +75,7 @@ public class MessageActivityTest {
         return null;
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
