@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -20,6 +23,7 @@ import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +39,18 @@ import java.util.Locale;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageActivityTest {
 
+    private JSONObject store;
+    private JSONArray systemMsgs;
+
     @Before
     public void setUp() {
-        TestServer.get();
+        store = TestServer.get().store();
+        systemMsgs = (JSONArray) store.getJSONArray("system_msgs").clone();
+    }
+
+    @After
+    public void restoreSystemMessages() {
+        store.put("system_msgs", systemMsgs);
     }
 
     /** Logs in to the IM service as LoginActivity does, and loads that user's conversations. */
@@ -87,9 +100,11 @@ public class MessageActivityTest {
         return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
     }
 
-    private static void send(String from, String to, String text) {
+    private static void send(String from, String to, String... texts) {
         imLogIn(from);
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, to));
+        for (String text : texts) {
+            EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, to));
+        }
     }
 
     @Test
@@ -126,5 +141,60 @@ public class MessageActivityTest {
         waitFor(() -> messages.rlvSystemMsg.getAdapter().getItemCount() == 3);
         assertEquals("2024-05-20 09:00:00",
                 text(row(messages.rlvSystemMsg, R.id.tv_title, "The summer sale starts on Friday."), R.id.tv_date));
+    }
+
+    @Test
+    public void withoutSystemMessagesTheRowStaysAndUnreadCountsStopAtNine() {
+        String[] texts = new String[10];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = "第" + i + "条";
+        }
+        send("qicheng-5", "qicheng-1", texts);
+        store.put("system_msgs", new JSONArray());
+        TestServer.logIn("13800138000", "123456");
+        imLogIn("qicheng-1");
+        MessageActivity activity = openFromHomeTab();
+        waitFor(() -> row(activity.rlvMessage, R.id.tv_message_title, "Dan") != null);
+        assertEquals("", text(row(activity.rlvMessage, R.id.tv_message_title, "系统消息"), R.id.tv_message_info));
+        View dan = row(activity.rlvMessage, R.id.tv_message_title, "Dan");
+        assertEquals("第9条", text(dan, R.id.tv_message_info));
+        assertEquals("9+", text(dan, R.id.tv_message_count));
+    }
+
+    /** Drags the refresh layout by dy (up when negative) and lets go. */
+    private static void drag(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {800, 800 + Integer.signum(dy) * 50, 800 + dy};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[Math.min(i, 2)], 0));
+        }
+    }
+
+    @Test
+    public void systemMessagesComeAPageAtATime() {
+        for (int i = 10; i < 22; i++) {
+            JSONObject msg = new JSONObject();
+            msg.put("uid", 1);
+            msg.put("event", "消息" + i);
+            msg.put("create_time", "2024-06-" + i + " 10:00:00");
+            store.getJSONArray("system_msgs").add(msg);
+        }
+        TestServer.logIn("13800138000", "123456");
+        MessageSystemActivity activity = Robolectric.buildActivity(MessageSystemActivity.class).setup().get();
+        RecyclerView list = activity.rlvSystemMsg;
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("2024-06-21 10:00:00", text(row(list, R.id.tv_title, "消息21"), R.id.tv_date));
+
+        list.scrollBy(0, 100000);
+        drag(activity.stfLayout, -600);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        drag(activity.stfLayout, -600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, -100000);
+        drag(activity.stfLayout, 600);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 }
