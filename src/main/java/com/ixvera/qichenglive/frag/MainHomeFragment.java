@@ -39,6 +39,7 @@ import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
 import com.ixvera.qichenglive.ui.LoginActivity;
 import com.ixvera.qichenglive.ui.MessageActivity;
+import com.ixvera.qichenglive.ui.NearByShopActivity;
 import com.ixvera.qichenglive.ui.live.LookLiveActivity;
 import com.ixvera.qichenglive.ui.search.SearchActivity;
 import com.ixvera.qichenglive.utils.GeocodingUtils;
@@ -771,6 +772,9 @@ public class MainHomeFragment extends LazyBaseFragments {
                 Bundle bundle = new Bundle();
                 bundle.putInt("key_from", 0);//主页搜索
                 SearchActivity.startSearchActivity(mActivity, bundle);
+                break;
+            case R.id.tv_addr:
+                ActivityUtils.startActivity(NearByShopActivity.class);
                 break;
         }
     }

@@ -1,0 +1,57 @@
+package com.ixvera.qichenglive.ui;
+
+import static com.ixvera.qichenglive.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvera.qichenglive.R;
+import com.ixvera.qichenglive.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NearByShopActivityTest {
+
+    @Test
+    public void searchesShopsByNameAndOpensOne() {
+        TestServer.get();
+        NearByShopActivity activity = Robolectric.buildActivity(NearByShopActivity.class).setup().get();
+        activity.etSearch.setText("  ");
+        activity.tvSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.mDataList.size());
+
+        activity.etSearch.setText("e");
+        activity.tvSearch.performClick();
+        waitFor(() -> activity.mDataList.size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = activity.rlvList.getLayoutManager().findViewByPosition(0);
+        assertEquals("Anna's Closet", ((TextView) first.findViewById(R.id.tv_commodity_name)).getText().toString());
+        assertEquals("4.8分", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("1.2km", ((TextView) first.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals(View.GONE, activity.lyViewNoData.getVisibility());
+
+        activity.rlvList.getLayoutManager().findViewByPosition(1).performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnchorShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("anchor_id"));
+
+        activity.etSearch.setText("no such shop");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.tvSearch.performClick();
+        waitFor(() -> activity.lyViewNoData.getVisibility() == View.VISIBLE);
+        assertEquals(0, activity.mDataList.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
