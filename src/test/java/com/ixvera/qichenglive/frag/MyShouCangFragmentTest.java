@@ -49,9 +49,10 @@ public class MyShouCangFragmentTest {
     }
 
     @After
-    public void restoreLilysCollections() {
+    public void tearDown() {
         store.put("collects", collects);
         store.put("follows", follows);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void openFromMeTab() {

@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.helper.HyphenateHelper;
 import com.hyphenate.helper.ui.ChatActivity;
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
@@ -49,8 +52,9 @@ public class MessageActivityTest {
     }
 
     @After
-    public void restoreSystemMessages() {
+    public void tearDown() {
         store.put("system_msgs", systemMsgs);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in to the IM service as LoginActivity does, and loads that user's conversations. */
@@ -196,5 +200,32 @@ public class MessageActivityTest {
         list.scrollBy(0, -100000);
         drag(activity.stfLayout, 600);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void chatOnACommodityOrAShopTalksToItsOwnerAndTheChatIsListed() {
+        TestServer.logIn("13800138000", "123456");
+        imLogIn("qicheng-1");
+        CommodityDetailActivity detail = CommodityDetailActivityTest.open("2");
+        detail.findViewById(R.id.llyt_chat).performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals("qicheng-2", chat.getStringExtra(HyphenateHelper.EXTRA_CHAT_ID));
+        ChatActivity chatActivity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        View screen = chatActivity.getWindow().getDecorView();
+        assertEquals("Anna's Closet", text(screen, android.R.id.title));
+        ((EditText) screen.findViewById(android.R.id.edit)).setText("有M码吗");
+        screen.findViewById(android.R.id.button1).performClick();
+        LinearLayout sent = screen.findViewById(android.R.id.list);
+        assertEquals("有M码吗", ((TextView) sent.getChildAt(sent.getChildCount() - 1)).getText().toString());
+
+        MessageActivity messages = openFromHomeTab();
+        waitFor(() -> row(messages.rlvMessage, R.id.tv_message_title, "Anna") != null);
+        assertEquals("有M码吗", text(row(messages.rlvMessage, R.id.tv_message_title, "Anna"), R.id.tv_message_info));
+
+        AnchorShopActivity shop = AnchorShopActivityTest.open("3");
+        shop.findViewById(R.id.btn_contact_business).performClick();
+        Intent shopChat = shadowOf(shop).getNextStartedActivity();
+        assertEquals("qicheng-3", shopChat.getStringExtra(HyphenateHelper.EXTRA_CHAT_ID));
+        assertEquals("Bob's Tea House", shopChat.getStringExtra(HyphenateHelper.EXTRA_NICK));
     }
 }
