@@ -26,12 +26,19 @@ public class Arith {
         }
     }
 
-    public static float strToFloat(String text) {
-        return (float) strToDouble(text);
+    /**
+     * 0 for an empty or unreadable text.
+     */
+    public static int strToInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
     }
 
-    public static int strToInt(String text) {
-        return (int) strToDouble(text);
+    public static float strToFloat(String text) {
+        return (float) strToDouble(text);
     }
 
     public static long strToLong(String text) {
