@@ -1,0 +1,152 @@
+package com.ixvera.qichenglive.frag;
+
+import static com.ixvera.qichenglive.TestServer.click;
+import static com.ixvera.qichenglive.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixvera.qichenglive.MainActivity;
+import com.ixvera.qichenglive.R;
+import com.ixvera.qichenglive.Shopper;
+import com.ixvera.qichenglive.bean.ShopCartBean;
+import com.ixvera.qichenglive.ui.ConfirmOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * J50–J53 on the cart tab: the shopper has goods 3 ×2 (58.00) and 8 ×1 (45.00) of shop 3 and
+ * goods 7 ×1 (39.00) of shop 4.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainShoppingCartFragmentTest {
+
+    private MainActivity activity;
+    private RecyclerView cart;
+
+    private Shopper openCart(String phone) {
+        Shopper shopper = new Shopper(phone, 3, 2, 8, 1, 7, 1);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(2, false);
+        cart = activity.findViewById(R.id.rylv_cart);
+        settle();
+        waitFor(() -> cart.getChildCount() == 2 && lines(0).getChildCount() == 2);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home tab's permission request
+        }
+        return shopper;
+    }
+
+    /** Runs what is due within the next 600 ms: the cart's 200 ms reload and 500 ms quantity send, and layouts. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private ViewGroup lines(int shop) {
+        return cart.getChildAt(shop).findViewById(R.id.llyt_commodity);
+    }
+
+    private void tap(int shop, int line, int id) {
+        click(lines(shop).getChildAt(line).findViewById(id));
+        settle();
+    }
+
+    private String total() {
+        return ((TextView) activity.findViewById(R.id.tv_money)).getText().toString();
+    }
+
+    @Test
+    public void changingAQuantityMovesTheTotalAtOnceAndTheServerKeepsTheLastValue() {
+        Shopper shopper = openCart("13700006001");
+        tap(0, 0, R.id.check_goods);
+        assertEquals("¥116.0", total());
+
+        click(lines(0).getChildAt(0).findViewById(R.id.tv_add));
+        assertEquals("3", ((TextView) lines(0).getChildAt(0).findViewById(R.id.tv_num_edit)).getText().toString());
+        assertEquals("¥174.0", total());
+        for (int i = 0; i < 3; i++) {
+            click(lines(0).getChildAt(0).findViewById(R.id.tv_reduce));
+        }
+        assertEquals("¥58.0", total());
+        settle();
+        waitFor(() -> shopper.row("carts", "goods_id", 3).getIntValue("goods_number") == 1);
+    }
+
+    @Test
+    public void checkingAShopChecksItsGoodsAndUncheckingOneUnchecksTheShop() {
+        openCart("13700006002");
+        click(cart.getChildAt(0).findViewById(R.id.check_shop));
+        settle();
+        assertTrue(((CheckBox) lines(0).getChildAt(1).findViewById(R.id.check_goods)).isChecked());
+        assertEquals("¥161.0", total());
+
+        tap(0, 1, R.id.check_goods);
+        assertFalse(((CheckBox) cart.getChildAt(0).findViewById(R.id.check_shop)).isChecked());
+        assertEquals("¥116.0", total());
+        tap(1, 0, R.id.check_goods);
+        assertEquals("¥155.0", total());
+    }
+
+    @Test
+    public void deletingRemovesOnlyTheCheckedGoodsAndNothingCheckedDoesNothing() {
+        Shopper shopper = openCart("13700006003");
+        click(activity.findViewById(R.id.tv_delete));
+        settle();
+        assertEquals(3, shopper.rows("carts").size());
+
+        tap(0, 1, R.id.check_goods);
+        click(activity.findViewById(R.id.tv_delete));
+        waitFor(() -> shopper.rows("carts").size() == 2);
+        settle();
+        waitFor(() -> lines(0).getChildCount() == 1);
+        assertNull(shopper.row("carts", "goods_id", 8));
+        assertEquals("", total());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void checkingOutOpensTheOrderWithOnlyTheCheckedGoods() {
+        openCart("13700006004");
+        click(activity.findViewById(R.id.btn_submit));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        tap(0, 1, R.id.check_goods);
+        tap(1, 0, R.id.check_goods);
+        click(activity.findViewById(R.id.btn_submit));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("from_where", -1));
+        List<ShopCartBean> shops = (List<ShopCartBean>) intent.getSerializableExtra("commodity_list");
+        List<String> goods = new ArrayList<>();
+        for (ShopCartBean shop : shops) {
+            for (ShopCartBean.CartListBean line : shop.getCartList()) {
+                goods.add(line.getGoods_id());
+            }
+        }
+        Collections.sort(goods);
+        assertEquals(Arrays.asList("7", "8"), goods);
+    }
+}
