@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
+import com.ixvera.qichenglive.Screens;
 import com.ixvera.qichenglive.Shopper;
+import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.bean.ShopCartBean;
 import com.ixvera.qichenglive.ui.ConfirmOrderActivity;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -36,8 +40,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J50–J53 on the cart tab: the shopper has goods 3 ×2 (58.00) and 8 ×1 (45.00) of shop 3 and
- * goods 7 ×1 (39.00) of shop 4.
+ * J49 on the cart tab with Lily's seeded cart; J50–J53 with a new shopper's: goods 3 ×2 (58.00)
+ * and 8 ×1 (45.00) of shop 3 and goods 7 ×1 (39.00) of shop 4.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +53,7 @@ public class MainShoppingCartFragmentTest {
     private Shopper openCart(String phone) {
         Shopper shopper = new Shopper(phone, 3, 2, 8, 1, 7, 1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(2, false);
+        Screens.tapTab(activity.findViewById(R.id.tab_main), 2);
         cart = activity.findViewById(R.id.rylv_cart);
         settle();
         waitFor(() -> cart.getChildCount() == 2 && lines(0).getChildCount() == 2);
@@ -75,6 +79,36 @@ public class MainShoppingCartFragmentTest {
 
     private String total() {
         return ((TextView) activity.findViewById(R.id.tv_money)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheUsersCartGroupedByShop() {
+        TestServer.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.tapTab(controller.get().findViewById(R.id.tab_main), 2);
+        View cart = Screens.page((ViewPager) controller.get().findViewById(R.id.vp_main), 2).getView();
+        RecyclerView shops = cart.findViewById(R.id.rylv_cart);
+        View noData = cart.findViewById(R.id.ly_view_no_data);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+
+        TestServer.logIn("13800138000", "123456");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> shops.getChildCount() == 2);
+        assertEquals(View.GONE, noData.getVisibility());
+        assertEquals("Bob's Tea House", text(shops.getChildAt(0), R.id.tv_shop_name));
+        ViewGroup teaLines = shops.getChildAt(0).findViewById(R.id.llyt_commodity);
+        assertEquals(1, teaLines.getChildCount());
+        assertEquals("Green tea 250g", text(teaLines.getChildAt(0), R.id.tv_commodity_name));
+        assertEquals("2", text(teaLines.getChildAt(0), R.id.tv_num_edit));
+        assertEquals("Anna's Closet", text(shops.getChildAt(1), R.id.tv_shop_name));
+        ViewGroup dressLines = shops.getChildAt(1).findViewById(R.id.llyt_commodity);
+        assertEquals("Floral summer dress", text(dressLines.getChildAt(0), R.id.tv_commodity_name));
     }
 
     @Test
