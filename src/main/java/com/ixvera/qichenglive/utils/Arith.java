@@ -27,13 +27,6 @@ public class Arith {
     }
 
     /**
-     * 0 for an empty or unreadable text; a decimal text loses its fraction.
-     */
-    public static long strToLong(String text) {
-        return (long) strToDouble(text);
-    }
-
-    /**
      * 0 for an empty or unreadable text.
      */
     public static int strToInt(String text) {
@@ -42,5 +35,13 @@ public class Arith {
         } catch (NullPointerException | NumberFormatException e) {
             return 0;
         }
+    }
+
+    public static float strToFloat(String text) {
+        return (float) strToDouble(text);
+    }
+
+    public static long strToLong(String text) {
+        return (long) strToDouble(text);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,9 +23,11 @@ import com.ixvera.qichenglive.KaWaZhiBoApplication;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.api.NetUrlUtils;
+import com.ixvera.qichenglive.bean.CommodityDetailBean;
 import com.ixvera.qichenglive.bean.LiveInfoBean;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
 import com.ixvera.qichenglive.ui.AnchorShopActivity;
+import com.ixvera.qichenglive.ui.ConfirmOrderActivity;
 import com.ixvera.qichenglive.utils.SocketIoUtils;
 
 import org.json.JSONArray;
@@ -288,12 +291,46 @@ public class LookLiveActivityTest {
         click(goods.getChildAt(2).findViewById(R.id.img_add_cart));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "Added to the cart".equals(latestToast()));
-        String me = KaWaZhiBoApplication.mPreferenceProvider.getUId();
-        JSONObject line = (JSONObject) TestServer.get().store().getJSONArray("carts").stream()
-                .filter(c -> me.equals(((JSONObject) c).getString("uid"))).findFirst().get();
-        assertEquals("8", line.getString("goods_id"));
+        JSONObject line = cartLine("8");
         assertEquals("", line.getString("key"));
         assertEquals(1, line.getIntValue("goods_number"));
+    }
+
+    @Test
+    public void roomGoodsWithSpecsGoThroughTheSpecDialogToTheCartOrTheOrder() {
+        LookLiveActivity activity = open("3", "live_3");
+        chooseGlass(activity, R.id.tv_add_cart);
+        waitFor(() -> "Added to the cart".equals(latestToast()));
+        assertEquals("9", cartLine("4").getString("key"));
+
+        chooseGlass(activity, R.id.tv_buy_now);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("from_where", 0));
+        assertEquals("9", intent.getStringExtra("sku_id"));
+        assertEquals(1, intent.getIntExtra("goods_counts", 0));
+        CommodityDetailBean bean = (CommodityDetailBean) intent.getSerializableExtra("commodity_list");
+        assertEquals("4", bean.getId());
+        assertEquals("8.00", bean.getPostage());
+    }
+
+    /** The logged-in user's cart line of a goods. */
+    private static JSONObject cartLine(String goodsId) {
+        String me = KaWaZhiBoApplication.mPreferenceProvider.getUId();
+        return TestServer.get().store().getJSONArray("carts").stream().map(c -> (JSONObject) c)
+                .filter(c -> me.equals(c.getString("uid")) && goodsId.equals(c.getString("goods_id"))).findFirst().get();
+    }
+
+    /** The room's "Tea cup set" in the spec dialog: Style "Glass", then the given button. */
+    private static void chooseGlass(LookLiveActivity activity, int button) {
+        click(showGoods(activity).getChildAt(1).findViewById(R.id.img_add_cart));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SpecSelectFragment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("SpecSelectFragment").getView() != null);
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("SpecSelectFragment").getView();
+        ViewGroup values = dialog.findViewById(R.id.flex_values);
+        assertEquals("Glass", ((TextView) values.getChildAt(1)).getText().toString());
+        click(values.getChildAt(1));
+        click(dialog.findViewById(button));
     }
 
     private static RecyclerView showGoods(LookLiveActivity activity) {
