@@ -25,4 +25,8 @@ public class Arith {
             return 0;
         }
     }
+
+    public static float strToFloat(String text) {
+        return (float) strToDouble(text);
+    }
 }
