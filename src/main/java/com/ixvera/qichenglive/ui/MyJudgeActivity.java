@@ -328,6 +328,7 @@ public class MyJudgeActivity extends BaseActivity implements OnRefreshLoadMoreLi
                             mIsCanCancel = false;
                             rightTitle.setText(R.string.text_delete);
                             mIsVisibleCheck = false;
+                            mJudgeListAdapter.setVisibleCheck(mIsVisibleCheck);
                             getJudgeList();
                         }
                     }

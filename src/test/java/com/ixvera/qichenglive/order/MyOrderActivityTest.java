@@ -3,20 +3,25 @@ package com.ixvera.qichenglive.order;
 import static com.ixvera.qichenglive.TestServer.click;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.adapter.OrderListAdapter;
+import com.ixvera.qichenglive.bean.ShopAllOrderListBean;
 import com.ixvera.qichenglive.ui.LogisticsDetailActivity;
 import com.ixvera.qichenglive.ui.MyOrderActivity;
 import com.ixvera.qichenglive.ui.OrderDetailActivity;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -130,5 +136,32 @@ public class MyOrderActivityTest {
         assertEquals("Picked up in Shanghai", first.getText().toString());
         assertEquals(View.GONE, timeline.getChildAt(0).findViewById(R.id.tv_up_line).getVisibility());
         assertEquals(View.GONE, timeline.getChildAt(2).findViewById(R.id.tv_down_line).getVisibility());
+    }
+
+    @Test
+    public void eachStatusShowsItsLabelAndOnlyItsButtons() {
+        int[] buttons = {R.id.rlyt_gopay, R.id.rlyt_apply_refund, R.id.rlyt_sure_order, R.id.rlyt_go_evaluate, R.id.rlyt_delete_order};
+        String[][] rows = {{"0", "0", "待付款", "10000"}, {"1", "0", "已付款", "01000"}, {"2", "0", "已付款", "01000"},
+                {"3", "0", "待收货", "01100"}, {"4", "1", "待评价", "00010"}, {"5", "1", "已完成", "00001"},
+                {"6", "0", "正在申请退款", "00000"}, {"7", "0", "同意退款", "00000"}, {"8", "0", "已退款", "00000"},
+                {"9", "0", "驳回退款", "01100"}, {"9", "1", "驳回退款", "01000"}};
+        StringBuilder json = new StringBuilder("[");
+        for (String[] row : rows) {
+            json.append("{\"sn\":\"S\",\"order_status\":").append(row[0]).append(",\"confirm_status\":").append(row[1])
+                    .append(",\"order_goods\":[]},");
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        OrderListAdapter adapter = new OrderListAdapter(context, new GridLayoutHelper(1));
+        adapter.setDatas(JSONUtils.jsonString2Beans(json.deleteCharAt(json.length() - 1) + "]", ShopAllOrderListBean.class));
+        OrderListAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        for (int i = 0; i < rows.length; i++) {
+            adapter.onBindViewHolder(holder, i);
+            StringBuilder shown = new StringBuilder();
+            for (int id : buttons) {
+                shown.append(holder.itemView.findViewById(id).getVisibility() == View.VISIBLE ? '1' : '0');
+            }
+            String label = ((TextView) holder.itemView.findViewById(R.id.tv_stute)).getText().toString();
+            assertEquals(rows[i][0] + "/" + rows[i][1], rows[i][2] + rows[i][3], label + shown);
+        }
     }
 }
