@@ -26,7 +26,22 @@ public class Arith {
         }
     }
 
+    /**
+     * 0 for an empty or unreadable text.
+     */
+    public static int strToInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static float strToFloat(String text) {
         return (float) strToDouble(text);
+    }
+
+    public static long strToLong(String text) {
+        return (long) strToDouble(text);
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,14 +18,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.api.NetUrlUtils;
-import com.ixvera.qichenglive.http.BaseOkHttpClient;
 import com.ixvera.qichenglive.ui.ApplySaleActivity;
+import com.ixvera.qichenglive.ui.CommentListActivity;
 import com.ixvera.qichenglive.ui.GoodsEvaluateActivity;
 import com.ixvera.qichenglive.ui.MyJudgeActivity;
 import com.ixvera.qichenglive.ui.MyOrderActivity;
@@ -116,16 +115,17 @@ public class AftersaleAndEvaluateTest {
         waitFor(evaluate::isFinishing);
         assertEquals(5, Orders.stored(sn).getIntValue("order_status"));
 
-        TestServer.Answer comments = TestServer.call(BaseOkHttpClient.newBuilder().addParam("commodity_id", "5")
-                .addParam("page", "1").url(NetUrlUtils.GET_COMMODITY_COMMENT_LIST).json().post());
-        JSONObject comment = null;
-        for (Object c : JSONArray.parseArray(JSONUtils.getNoteJson(comments.data, "lists"))) {
-            if (text.equals(((JSONObject) c).getString("content"))) {
-                comment = (JSONObject) c;
-            }
-        }
-        assertEquals("4", comment.getString("star"));
-        assertArrayEquals(photo, served(comment.getJSONArray("thumb").getString(0)));
+        JSONObject stored = (JSONObject) TestServer.get().store().getJSONArray("comments").stream()
+                .filter(c -> text.equals(((JSONObject) c).getString("content"))).findAny().get();
+        assertArrayEquals(photo, served(stored.getJSONArray("thumb").getString(0)));
+
+        Intent goods = new Intent().putExtra("commodity_id", "5");
+        RecyclerView comments = Robolectric.buildActivity(CommentListActivity.class, goods).setup().get().findViewById(R.id.rlv_comment);
+        waitFor(() -> comments.getChildCount() > 0);
+        View shown = comments.getChildAt(0);
+        assertEquals(text, ((TextView) shown.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(4f, ((StarBar) shown.findViewById(R.id.starBar)).getStarMark(), 0);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.flexlayout_photo).getVisibility());
 
         MyJudgeActivity mine = Robolectric.buildActivity(MyJudgeActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rlv_comment);
