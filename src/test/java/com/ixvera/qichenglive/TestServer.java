@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.UserLoginSucBean;
@@ -36,11 +38,27 @@ public final class TestServer {
 
     private static StandInServer server;
 
-    /** The running stand-in server (for lastCode, store). */
+    private static String testClass;
+
+    /** The store as the server made it from the seed. */
+    private static String seeded;
+
+    /**
+     * The running stand-in server (for lastCode, store). Each test class starts from the seed data,
+     * so what one class changes in the store can't break another.
+     */
     public static synchronized StandInServer get() {
+        String caller = testClass();
+        if (server != null && !caller.equals(testClass)) {
+            enableClicks();
+            server.store().clear();
+            server.store().putAll(JSON.parseObject(seeded, Feature.OrderedField));
+        }
+        testClass = caller;
         if (server == null) {
             try {
                 server = StandInServer.start(Integer.getInteger("standin.port", 0));
+                seeded = JSON.toJSONString(server.store());
                 if (System.getProperty("qichenglive.baseurl") == null) {
                     System.setProperty("qichenglive.baseurl", server.baseUrl());
                 }
@@ -49,6 +67,15 @@ public final class TestServer {
             }
         }
         return server;
+    }
+
+    private static String testClass() {
+        for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+            if (e.getClassName().endsWith("Test")) {
+                return e.getClassName();
+            }
+        }
+        return "";
     }
 
     /** Idles the main looper until the condition holds; fails after 10 seconds. */
@@ -76,6 +103,12 @@ public final class TestServer {
      * them off, so they are turned on first.
      */
     public static void click(View view) {
+        enableClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enableClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -83,8 +116,6 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast, whether it is a text toast or shows its own view; null if none. */

@@ -1,5 +1,6 @@
 package com.ixvera.qichenglive.frag;
 
+import static com.ixvera.qichenglive.TestServer.click;
 import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static com.ixvera.qichenglive.ui.MessageActivityTest.row;
@@ -69,11 +70,6 @@ public class MyShouCangFragmentTest {
         MyShouCangFragment page = (MyShouCangFragment) activity.getSupportFragmentManager().getFragments().get(index);
         waitFor(() -> page.mCollectBeanList.size() == rows);
         return page;
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
