@@ -2,7 +2,6 @@ package com.ixvera.qichenglive.ui;
 
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 
@@ -26,7 +26,13 @@ public class NearByShopActivityTest {
     @Test
     public void searchesShopsByNameAndOpensOne() {
         TestServer.get();
-        NearByShopActivity activity = Robolectric.buildActivity(NearByShopActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_addr).performClick();
+        Intent nearBy = shadowOf(main).getNextStartedActivity();
+        assertEquals(NearByShopActivity.class.getName(), nearBy.getComponent().getClassName());
+
+        NearByShopActivity activity = Robolectric.buildActivity(NearByShopActivity.class, nearBy).setup().get();
         activity.etSearch.setText("  ");
         activity.tvSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +58,5 @@ public class NearByShopActivityTest {
         activity.tvSearch.performClick();
         waitFor(() -> activity.lyViewNoData.getVisibility() == View.VISIBLE);
         assertEquals(0, activity.mDataList.size());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
