@@ -35,11 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommodityDetailActivityTest {
 
+    /** Dan (uid 5) has no cart and no collection in the seed, which other screens' tests read as Lily's. */
+    private static final String DAN = "13800138005";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        TestServer.logIn("13800138000", "123456");
+        TestServer.logIn(DAN, "123456");
     }
 
     /** Runs ButterKnife's pending re-enable of clicks, which the next test's screens need. */
@@ -91,7 +93,7 @@ public class CommodityDetailActivityTest {
     private int cartQuantity(String goodsId, String key) {
         for (Object line : TestServer.get().store().getJSONArray("carts")) {
             JSONObject c = (JSONObject) line;
-            if (c.getIntValue("uid") == 1 && c.getString("goods_id").equals(goodsId) && c.getString("key").equals(key)) {
+            if (c.getIntValue("uid") == 5 && c.getString("goods_id").equals(goodsId) && c.getString("key").equals(key)) {
                 return c.getIntValue("goods_number");
             }
         }
@@ -101,7 +103,7 @@ public class CommodityDetailActivityTest {
     private int cartTotal() {
         int total = 0;
         for (Object line : TestServer.get().store().getJSONArray("carts")) {
-            total += ((JSONObject) line).getIntValue("uid") == 1 ? ((JSONObject) line).getIntValue("goods_number") : 0;
+            total += ((JSONObject) line).getIntValue("uid") == 5 ? ((JSONObject) line).getIntValue("goods_number") : 0;
         }
         return total;
     }
@@ -139,11 +141,20 @@ public class CommodityDetailActivityTest {
 
     @Test
     public void aCombinationIsBoughtOnlyWhenChosenAndInStock() {
+        JSONObject whiteL = null;
         for (Object sku : TestServer.get().store().getJSONArray("goods").getJSONObject(0).getJSONArray("sku")) {
-            if ("1_5".equals(((JSONObject) sku).getString("key"))) {
-                ((JSONObject) sku).put("stock", 1);
-            }
+            whiteL = "1_5".equals(((JSONObject) sku).getString("key")) ? (JSONObject) sku : whiteL;
         }
+        int stock = whiteL.getIntValue("stock");
+        whiteL.put("stock", 1);
+        try {
+            chooseOutOfStock();
+        } finally {
+            whiteL.put("stock", stock);
+        }
+    }
+
+    private void chooseOutOfStock() {
         View dialog = specDialog(open("1"), R.id.rlyt_sku);
         tap(dialog, "Blue");
         tap(dialog, "立即购买");
@@ -168,7 +179,7 @@ public class CommodityDetailActivityTest {
         activity.findViewById(R.id.tv_add_cart).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        TestServer.logIn("13800138000", "123456");
+        TestServer.logIn(DAN, "123456");
         int before = cartQuantity("3", "");
         activity.findViewById(R.id.tv_add_cart).performClick();
         waitFor(() -> String.valueOf(cartTotal()).equals(activity.tvCartCount.getText().toString()));
