@@ -1,5 +1,6 @@
 package com.ixvera.qichenglive.ui.live;
 
+import static com.ixvera.qichenglive.TestServer.click;
 import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,12 +111,6 @@ public class LookLiveActivityTest {
         handle.put("nickname", nickname);
         viewer.connect().emit("conn", handle.toJSONString());
         return got;
-    }
-
-    /** A tap, then what it posted (ButterKnife takes one click per looper turn). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String line(LookLiveActivity activity, int fromEnd) {
