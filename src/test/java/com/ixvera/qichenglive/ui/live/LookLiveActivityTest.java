@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -282,8 +283,9 @@ public class LookLiveActivityTest {
         waitFor(() -> lines(activity) == 2);
         assertEquals(NICK + ": 求讲解'Green tea 250g'", line(activity, 0));
 
+        Dialog sheet = ShadowDialog.getLatestDialog();
         click(goods.getChildAt(2).findViewById(R.id.img_add_cart));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(sheet.isShowing());
         waitFor(() -> "Added to the cart".equals(latestToast()));
         JSONObject line = cartLine("8");
         assertEquals("", line.getString("key"));
