@@ -83,7 +83,8 @@ public class AftersaleAndEvaluateTest {
         click(apply.findViewById(R.id.btn_submit));
         assertEquals(apply.getString(R.string.Please_select_the_reason_of_return), latestToast());
         click(apply.findViewById(R.id.rlyt_select_refund_reason));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("Damaged on arrival", ((TextView) apply.findViewById(R.id.tv_refund_reason)).getText().toString());
         ((EditText) apply.findViewById(R.id.edt_feedback)).setText("The cup came cracked");

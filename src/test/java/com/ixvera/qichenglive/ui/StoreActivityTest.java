@@ -42,7 +42,8 @@ public class StoreActivityTest {
         assertEquals("请选择店铺分类", submit(activity));
         waitFor(() -> {
             activity.tvStoreProvince.performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getListView() != null;
         });
         AlertDialog categories = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("经营分类", shadowOf(categories).getTitle().toString());
