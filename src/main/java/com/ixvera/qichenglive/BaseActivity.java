@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
+
+import com.ixvera.commoncore.utils.ToastUtils;
+import com.ixvera.qichenglive.utils.KeyboardUtils;
 
 import butterknife.ButterKnife;
 
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void toast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(this, msg);
     }
 
     public void toast(int resId) {
@@ -56,8 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         View focused = getCurrentFocus();
         if (focused != null) {
             focused.clearFocus();
-            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+            KeyboardUtils.hideSoftInput(this);
         }
     }
 }

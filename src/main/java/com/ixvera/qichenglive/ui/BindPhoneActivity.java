@@ -15,13 +15,9 @@ import com.ixvera.qichenglive.BaseActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.VerifyCodeBean;
-import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
+import com.ixvera.qichenglive.http.LoadingCallBack;
 import com.ixvera.qichenglive.widget.VerifyCodeButton;
-
-import java.io.IOException;
-
-import okhttp3.Call;
 
 /**
  * 绑定手机号: shows the current phone (extra "phone") and binds a new one, proved by a verify code.
@@ -91,7 +87,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new Answer() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mContext);
@@ -110,7 +106,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new Answer() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mContext);
@@ -118,20 +114,5 @@ public class BindPhoneActivity extends BaseActivity {
                         tvCode.startTimer();
                     }
                 });
-    }
-
-    /** An error shows the server's message; either way the loading dialog closes. */
-    private abstract class Answer implements BaseCallBack<String> {
-
-        @Override
-        public void onError(int code, String msg) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-        }
     }
 }

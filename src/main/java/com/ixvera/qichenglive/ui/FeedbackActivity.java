@@ -18,17 +18,14 @@ import com.ixvera.qichenglive.BaseActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.UploadPictureBean;
-import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
+import com.ixvera.qichenglive.http.LoadingCallBack;
 import com.luck.picture.lib.model.FunctionConfig;
 import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
-
-import okhttp3.Call;
 
 /**
  * 投诉反馈: a text and an optional photo, uploaded first, sent to SUGGESTIONS.
@@ -109,7 +106,7 @@ public class FeedbackActivity extends BaseActivity {
                 .url(NetUrlUtils.PICTURE_UPLOAD)
                 .post()
                 .build()
-                .enqueue(mContext, new Answer() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
                     public void onSuccess(String data, String msg) {
                         List<UploadPictureBean> list = JSONUtils.jsonString2Beans(data, UploadPictureBean.class);
@@ -131,7 +128,7 @@ public class FeedbackActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new Answer() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mContext);
@@ -139,20 +136,5 @@ public class FeedbackActivity extends BaseActivity {
                         finish();
                     }
                 });
-    }
-
-    /** An error shows the server's message; either way the loading dialog closes. */
-    private abstract class Answer implements BaseCallBack<String> {
-
-        @Override
-        public void onError(int code, String msg) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-        }
     }
 }

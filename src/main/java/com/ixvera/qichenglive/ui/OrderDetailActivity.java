@@ -13,12 +13,8 @@ import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.adapter.OrderDetailListAdapter;
 import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.ShopOrderDetailsBean;
-import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
-
-import java.io.IOException;
-
-import okhttp3.Call;
+import com.ixvera.qichenglive.http.LoadingCallBack;
 
 /**
  * 订单详情: receiver, the goods by shop, the amounts and the order's numbers, for the "sn" extra.
@@ -67,7 +63,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new BaseCallBack<String>() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mContext);
@@ -75,17 +71,6 @@ public class OrderDetailActivity extends BaseActivity {
                         if (bean != null) {
                             showOrder(bean);
                         }
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        StyledDialogUtils.getInstance().dismissLoading(mContext);
-                        toast(msg);
-                    }
-
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-                        StyledDialogUtils.getInstance().dismissLoading(mContext);
                     }
                 });
     }

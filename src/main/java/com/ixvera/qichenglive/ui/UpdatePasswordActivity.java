@@ -12,12 +12,8 @@ import com.ixvera.commoncore.utils.StyledDialogUtils;
 import com.ixvera.qichenglive.BaseActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.api.NetUrlUtils;
-import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
-
-import java.io.IOException;
-
-import okhttp3.Call;
+import com.ixvera.qichenglive.http.LoadingCallBack;
 
 /**
  * 修改密码: the old password and a new one, typed twice.
@@ -77,23 +73,12 @@ public class UpdatePasswordActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new BaseCallBack<String>() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mContext);
                         toast(msg);
                         finish();
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        StyledDialogUtils.getInstance().dismissLoading(mContext);
-                        toast(msg);
-                    }
-
-                    @Override
-                    public void onFailure(Call call, IOException e) {
-                        StyledDialogUtils.getInstance().dismissLoading(mContext);
                     }
                 });
     }

@@ -20,13 +20,9 @@ import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.UserLoginSucBean;
 import com.ixvera.qichenglive.bean.VerifyCodeBean;
-import com.ixvera.qichenglive.http.BaseCallBack;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
+import com.ixvera.qichenglive.http.LoadingCallBack;
 import com.ixvera.qichenglive.utils.LoginCheckUtils;
-
-import java.io.IOException;
-
-import okhttp3.Call;
 
 /**
  * 微信登录绑定手机: a WeChat account not yet bound is bound to a phone, proved by a verify code, and
@@ -91,9 +87,10 @@ public class WeiXinLoginBindPhoneActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new Answer() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
-                    void onData(String data, String msg) {
+                    public void onSuccess(String data, String msg) {
+                        StyledDialogUtils.getInstance().dismissLoading(mContext);
                         mVerifyCode = JSONUtils.jsonString2Bean(data, VerifyCodeBean.class);
                         toast(msg);
                     }
@@ -125,9 +122,10 @@ public class WeiXinLoginBindPhoneActivity extends BaseActivity {
                 .json()
                 .post()
                 .build()
-                .enqueue(mContext, new Answer() {
+                .enqueue(mContext, new LoadingCallBack(mContext) {
                     @Override
-                    void onData(String data, String msg) {
+                    public void onSuccess(String data, String msg) {
+                        StyledDialogUtils.getInstance().dismissLoading(mContext);
                         UserLoginSucBean bean = JSONUtils.jsonString2Bean(data, UserLoginSucBean.class);
                         if (bean == null) {
                             toast(getString(R.string.text_user_not_exit));
@@ -138,28 +136,5 @@ public class WeiXinLoginBindPhoneActivity extends BaseActivity {
                         finish();
                     }
                 });
-    }
-
-    /** Closes the loading dialog; an error shows the server's message. */
-    private abstract class Answer implements BaseCallBack<String> {
-
-        abstract void onData(String data, String msg);
-
-        @Override
-        public void onSuccess(String data, String msg) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-            onData(data, msg);
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-            toast(msg);
-        }
-
-        @Override
-        public void onFailure(Call call, IOException e) {
-            StyledDialogUtils.getInstance().dismissLoading(mContext);
-        }
     }
 }
