@@ -1,5 +1,6 @@
-package com.ixvera.qichenglive.ui;
+package com.ixvera.qichenglive;
 
+import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,16 +16,19 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /** Picks a picture through the picker a click opens, as a user choosing a file would. */
-final class Pictures {
+public final class Pictures {
 
-    static void pick(Activity activity, View opener) throws IOException {
+    /** Returns the picked file's bytes. */
+    public static byte[] pick(Activity activity, View opener) throws IOException {
         File picture = File.createTempFile("picked", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 7};
+        Files.write(picture.toPath(), bytes);
         opener.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
+        return bytes;
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +13,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvera.qichenglive.Pictures;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.ui.MyOrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /** Shared by the order tests: Lily's own copies of the seeded orders, and the order list's rows. */
 final class Orders {
@@ -93,13 +90,7 @@ final class Orders {
      */
     static byte[] pickPhoto(Activity activity) throws IOException {
         ViewGroup grid = activity.findViewById(R.id.rv_photo);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_photo).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        File file = File.createTempFile("photo", ".png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 7};
-        Files.write(file.toPath(), bytes);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        byte[] bytes = Pictures.pick(activity, grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_photo));
         waitFor(() -> grid.getChildCount() == 2);
         return bytes;
     }

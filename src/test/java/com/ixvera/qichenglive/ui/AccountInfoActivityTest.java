@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixvera.commoncore.utils.JSONUtils;
+import com.ixvera.qichenglive.Pictures;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.api.NetUrlUtils;

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvera.qichenglive.Pictures;
 import com.ixvera.qichenglive.TestServer;
 
 import org.junit.Test;

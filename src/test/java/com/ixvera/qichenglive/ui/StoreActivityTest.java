@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.ixvera.qichenglive.Pictures;
 import com.ixvera.qichenglive.TestServer;
 
 import org.junit.Test;
