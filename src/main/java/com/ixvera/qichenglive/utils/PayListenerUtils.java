@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 支付结果监听：确认订单页登记的监听，等待微信支付结果
+ * 支付结果监听：确认订单页登记的监听，由 WXPayEntryActivity 通知微信支付结果
  */
 public class PayListenerUtils {
 
@@ -26,6 +26,24 @@ public class PayListenerUtils {
     public void addListener(PayResultListener listener) {
         if (!resultList.contains(listener)) {
             resultList.add(listener);
+        }
+    }
+
+    public void addSuccess() {
+        for (PayResultListener listener : resultList) {
+            listener.onPaySuccess();
+        }
+    }
+
+    public void addError() {
+        for (PayResultListener listener : resultList) {
+            listener.onPayError();
+        }
+    }
+
+    public void addCancel() {
+        for (PayResultListener listener : resultList) {
+            listener.onPayCancel();
         }
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,6 +30,10 @@ import com.ixvera.qichenglive.bean.CommodityDetailBean;
 import com.ixvera.qichenglive.bean.PaySuccessBean;
 import com.ixvera.qichenglive.bean.ShopCartBean;
 import com.ixvera.qichenglive.http.BaseOkHttpClient;
+import com.ixvera.qichenglive.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J56 and J57: confirming an order from the cart and from "buy now", its address, and paying.
+ * J56 and J57: confirming an order from the cart and from "buy now", its address, and paying with Alipay or WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,8 +148,26 @@ public class ConfirmOrderActivityTest {
         assertEquals(order.getString("sn") + " 278.00", paid.getOrder_sn() + " " + paid.getPaid_money());
     }
 
+    /** Does WeChat's part after a payment: opens WXPayEntryActivity with the intent WeChat sends back. */
+    private static void weChatAnswers(int errCode) {
+        Bundle resp = new Bundle();
+        PayResp payResp = new PayResp();
+        payResp.errCode = errCode;
+        payResp.toBundle(resp);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = resp;
+        args.launchMode = 0;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
+    }
+
     @Test
-    public void withoutAnAddressOneMustBeChosenThenWeChatIsAsked() {
+    public void withoutAnAddressOneMustBeChosenThenWeChatsAnswerIsTaken() {
         Shopper shopper = new Shopper("13700006033", 7, 1);
         openFromCart();
         waitFor(() -> activity.findViewById(R.id.tv_please_select_addr).getVisibility() == View.VISIBLE);
@@ -170,6 +193,17 @@ public class ConfirmOrderActivityTest {
         assertEquals(1, shopper.rows("orders").size());
         assertTrue(shopper.rows("carts").isEmpty());
         assertNull(ShadowPayTask.orderInfo);
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        weChatAnswers(BaseResp.ErrCode.ERR_COMM);
         assertFalse(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(activity.isFinishing());
+        JSONObject order = shopper.rows("orders").get(0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), started.getComponent().getClassName());
+        PaySuccessBean paid = (PaySuccessBean) started.getSerializableExtra("pay_success");
+        assertEquals(order.getString("sn") + " " + order.getString("real_money"), paid.getOrder_sn() + " " + paid.getPaid_money());
     }
 }
