@@ -268,6 +268,7 @@ public class SearchCommodityFragment extends LazyBaseFragments {
                     // The event object must be a String. It is kept so that refresh and load-more
                     // repeat the same keywords.
                     mSearchText = (String) messageEvent.getObject();
+                    mPullRefreshBean.setRefresh(mPullRefreshBean, stfLayout);
                     getSearchResult(mSearchText);
                     break;
                 default:

@@ -304,6 +304,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
                 case REFRESH_SEARCH_RESULT://收到刷新指令
                     // The event object must be a String here, or this cast throws.
                     mSearchText = (String) event.getObject();
+                    mPullRefreshBean.setRefresh(mPullRefreshBean, stfLayout);
                     getSearchResult(mSearchText);
                     break;
             }

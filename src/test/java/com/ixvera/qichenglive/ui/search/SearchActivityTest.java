@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.Screens;
 import com.ixvera.qichenglive.TestServer;
@@ -113,6 +114,40 @@ public class SearchActivityTest {
         assertEquals(2, goods.getAdapter().getItemCount());
         Screens.drag(refresh, -400);
         assertEquals(0, refresh.getChildAt(2).getLayoutParams().height);
+    }
+
+    /** Scrolls the list to its end and drags the refresh layout around it up to load the next page. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        Screens.drag((View) list.getParent(), -400);
+    }
+
+    @Test
+    public void aNewKeywordIsSearchedFromTheFirstPageWithLoadMoreOnAgain() {
+        JSONObject store = TestServer.get().store();
+        for (int i = 1; i <= 11; i++) {
+            JSONObject mug = (JSONObject) store.getJSONArray("goods").getJSONObject(3).clone();
+            mug.put("id", String.valueOf(100 + i));
+            mug.put("name", "Mug " + i);
+            store.getJSONArray("goods").add(mug);
+            JSONObject live = (JSONObject) store.getJSONArray("lives").getJSONObject(1).clone();
+            live.put("title", "Mug talk " + i);
+            store.getJSONArray("lives").add(live);
+        }
+        open(0, null);
+        search("tea");
+        waitFor(() -> goods.getAdapter().getItemCount() == 3 && lives.getAdapter().getItemCount() == 1);
+
+        search("mug");
+        waitFor(() -> goods.getAdapter().getItemCount() == 10 && lives.getAdapter().getItemCount() == 10);
+        loadMore(goods);
+        loadMore(lives);
+        waitFor(() -> goods.getAdapter().getItemCount() == 11 && lives.getAdapter().getItemCount() == 11);
+
+        search("tea");
+        waitFor(() -> goods.getAdapter().getItemCount() == 3 && lives.getAdapter().getItemCount() == 1);
+        goods.scrollBy(0, -100000);
+        assertEquals("Green tea 250g", texts(goods, R.id.tv_commodity_name).get(0));
     }
 
     @Test
