@@ -1,9 +1,11 @@
 package com.ixvera.qichenglive.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvera.qichenglive.R;
@@ -21,10 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutWeActivityTest {
 
     @Test
-    public void showsItsTitleAndTheBackRowCloses() {
+    public void showsItsTitleAndPictureAndTheBackRowCloses() {
         AboutWeActivity activity = Robolectric.buildActivity(AboutWeActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.center_title);
         assertEquals(activity.getString(R.string.setting_aboutme), title.getText().toString());
+        ImageView content = activity.findViewById(R.id.iv_contentimg);
+        assertNotNull(content.getDrawable());
+        assertTrue(content.getHeight() > 0);
 
         activity.findViewById(R.id.rl_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
