@@ -29,19 +29,19 @@ public class PayListenerUtils {
         }
     }
 
-    public void addSuccess() {
+    public void notifySuccess() {
         for (PayResultListener listener : resultList) {
             listener.onPaySuccess();
         }
     }
 
-    public void addError() {
+    public void notifyError() {
         for (PayResultListener listener : resultList) {
             listener.onPayError();
         }
     }
 
-    public void addCancel() {
+    public void notifyCancel() {
         for (PayResultListener listener : resultList) {
             listener.onPayCancel();
         }

@@ -40,13 +40,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            PayListenerUtils listener = PayListenerUtils.getInstance(this);
+            PayListenerUtils payListeners = PayListenerUtils.getInstance(this);
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                listener.addSuccess();
+                payListeners.notifySuccess();
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                listener.addCancel();
+                payListeners.notifyCancel();
             } else {
-                listener.addError();
+                payListeners.notifyError();
             }
         }
         finish();
