@@ -1,13 +1,15 @@
 /*
- * Stand-in for the app's backend: the live-room paths (enter a room, its goods, reports) and the
- * room's socket.io endpoint (netty-socketio on a loopback port). On "conn" the socket announces
- * the user's entry to the room, relays each "broadcast" (chat, hearts) to everyone in the room
- * and announces the leaving on disconnect, in the form LookLiveActivity parses: one argument, a
- * JSON array of header strings {"msg":[body]}. See StandInServer.
+ * Stand-in for the app's backend: the live-room paths (enter a room, its goods, reports, gifts)
+ * and the room's socket.io endpoint (netty-socketio on a loopback port). On "conn" the socket
+ * announces the user's entry to the room, relays each "broadcast" (chat, hearts) to everyone in
+ * the room and announces the leaving on disconnect, in the form LookLiveActivity parses: one
+ * argument, a JSON array of header strings {"msg":[body]}. Sent gifts are announced the same way.
+ * See StandInServer.
  */
 package standin;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
@@ -120,6 +122,60 @@ class Live {
             r.msg = "Thank you, your report has been received";
             return null;
         });
+        s.route("5d8b0c4a2e9f1", r -> { // LIVE_ROOM_GIFT_LIST: the categories, each with its gifts
+            JSONArray list = new JSONArray();
+            for (JSONObject category : s.rows("gift_categories")) {
+                JSONObject o = StandInServer.pick(category, "id", "name");
+                JSONArray gifts = new JSONArray();
+                for (Object g : category.getJSONArray("gift")) {
+                    JSONObject gift = StandInServer.pick((JSONObject) g, "id", "name");
+                    gift.put("thumb", s.img(((JSONObject) g).getString("thumb")));
+                    gifts.add(gift);
+                }
+                o.put("gift", gifts);
+                list.add(o);
+            }
+            return list;
+        });
+        s.route("5d8b0c6e71a3c", r -> { // LIVE_ROOM_SEND_GIFT: recorded, and announced to the anchor's room
+            JSONObject u = r.user();
+            JSONObject anchor = s.must("users", "id", r.s("anchor_id"), "Anchor");
+            JSONObject gift = gift(r.s("gift_id"));
+            JSONObject log = new JSONObject(true);
+            log.put("uid", u.getIntValue("id"));
+            log.put("anchor_id", anchor.getIntValue("id"));
+            log.put("gift_id", gift.getString("id"));
+            log.put("create_time", StandInServer.now());
+            s.table("gift_logs").add(log);
+            JSONObject ct = new JSONObject(true);
+            ct.put("gift_id", gift.getIntValue("id"));
+            ct.put("gift_name", gift.getString("name"));
+            ct.put("gift_thumb", s.img(gift.getString("thumb")));
+            send(anchor.getString("id"), body(who(u), "SendGift", "0", "0", ct));
+            r.msg = "Gift sent";
+            return null;
+        });
+    }
+
+    /** A gift of any category, by id. */
+    JSONObject gift(String id) {
+        for (JSONObject category : s.rows("gift_categories")) {
+            for (Object g : category.getJSONArray("gift")) {
+                if (((JSONObject) g).getString("id").equals(id)) {
+                    return (JSONObject) g;
+                }
+            }
+        }
+        throw new StandInServer.Fail("This gift does not exist");
+    }
+
+    /** A user as the sender of a message: the socket handle's uid, nickname and avatar. */
+    JSONObject who(JSONObject user) {
+        JSONObject handle = new JSONObject();
+        handle.put("uid", user.getString("id"));
+        handle.put("nickname", user.getString("nickname"));
+        handle.put("avatar", s.img(user.getString("avatar")));
+        return handle;
     }
 
     static JSONObject json(Object data) {
@@ -152,12 +208,7 @@ class Live {
 
     /** The anchor ends the live: everyone in the room gets "CloseLive". */
     void end(String anchorId) {
-        JSONObject anchor = s.must("users", "id", anchorId, "Anchor");
-        JSONObject handle = new JSONObject();
-        handle.put("uid", anchorId);
-        handle.put("nickname", anchor.getString("nickname"));
-        handle.put("avatar", s.img(anchor.getString("avatar")));
-        send(anchorId, body(handle, "CloseLive", "0", "0", ""));
+        send(anchorId, body(who(s.must("users", "id", anchorId, "Anchor")), "CloseLive", "0", "0", ""));
     }
 
     /** netty-socketio takes seconds to stop, so it stops on a daemon thread. */

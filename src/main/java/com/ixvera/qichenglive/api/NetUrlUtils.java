@@ -116,6 +116,10 @@ public class NetUrlUtils {
 
     public static String LIVES_REPORT_ADD=BASEURL +"api/v1/5d7f413a4a07e"; // 添加直播间举报
 
+    public static String LIVE_ROOM_GIFT_LIST=BASEURL +"api/v1/5d8b0c4a2e9f1"; // 直播间礼物列表
+
+    public static String LIVE_ROOM_SEND_GIFT=BASEURL +"api/v1/5d8b0c6e71a3c"; // 直播间赠送礼物
+
     public static String MY_CALLWE =BASEURL +"api/v1/5cbd22d73dff9"; // 我的--联系我们
 
     public static String SUGGESTIONS =BASEURL +"api/v1/5cc3f28296cf0"; // 我的--在线留言

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.bean.socket.GiftCategoryInfoBean;
 import com.ixvera.qichenglive.bean.socket.GiftInfoBean;
@@ -35,6 +36,7 @@ public class LiveGiftListPopupWindow extends PopupWindow {
             List<GiftInfoBean> gifts = categories.get(i).getGift();
             for (int j = 0; gifts != null && j < gifts.size(); j++) {
                 ImageView ivGift = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_live_gift, llytGifts, false);
+                ImageUtils.getPic(gifts.get(j).getThumb(), ivGift, context, R.mipmap.icon_live_gift);
                 final int parent = i;
                 final int position = j;
                 ivGift.setOnClickListener(v -> {

@@ -1274,6 +1274,25 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
 
     //获取礼物列表
     private void getGiftList() {
+        BaseOkHttpClient.newBuilder()
+                .url(NetUrlUtils.LIVE_ROOM_GIFT_LIST).post().json().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onError(int code, String error) {
+                LogUtils.e(TAG, error);
+                toast(error);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtils.e(TAG, e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSuccess(String data, String msg) {
+                // Only kept: the next tap on iv_liwu opens the picker.
+                mGiftCategoryInfoBeanList = JSONUtils.jsonString2Beans(data, GiftCategoryInfoBean.class);
+            }
+        });
     }
 
     //获取红包概况
@@ -1325,6 +1344,28 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
             toast("赠送失败，请刷新直播间再试。");
             return;
         }
+        BaseOkHttpClient.newBuilder()
+                .addParam("anchor_id", mLiveInfoBean.getUser_id())
+                .addParam("stream", mLiveInfoBean.getStream())
+                .addParam("gift_id", giftInfoBean.getId())
+                .url(NetUrlUtils.LIVE_ROOM_SEND_GIFT).post().json().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onError(int code, String error) {
+                LogUtils.e(TAG, error);
+                toast(error);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtils.e(TAG, e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSuccess(String data, String msg) {
+                // The gift bar and the chat line come with the room's SendGift broadcast.
+                liveGiftListPopupWindow.dismiss();
+            }
+        });
     }
 
     //显示更多操作

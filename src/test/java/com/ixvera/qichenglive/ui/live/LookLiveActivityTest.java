@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -336,6 +338,56 @@ public class LookLiveActivityTest {
         RecyclerView goods = sheet.findViewById(R.id.rlv_goods);
         waitFor(() -> goods.getChildCount() > 0);
         return goods;
+    }
+
+    @Test
+    public void giftChosenInThePickerIsSentKeptAndShownToTheRoom() throws Exception {
+        JSONObject room = room("2");
+        LookLiveActivity activity = open("2", "live_2");
+        List<JSONObject> got = enter(room, "5", "Dan");
+        waitFor(() -> activity.rlvUserPhoto.getAdapter().getItemCount() == 2);
+        waitFor(() -> {
+            try {
+                return field(activity, "mGiftCategoryInfoBeanList") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(activity.ivLiwu);
+        PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        ViewGroup gifts = picker.getContentView().findViewById(R.id.llyt_gifts);
+        assertEquals(3, gifts.getChildCount());
+        ImageView rocket = (ImageView) gifts.getChildAt(2);
+        // the server's picture, fitted inside the padding (the placeholder icon is smaller)
+        waitFor(() -> rocket.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) rocket.getDrawable()).getBitmap().getWidth()
+                == rocket.getWidth() - rocket.getPaddingLeft() - rocket.getPaddingRight());
+        View send = picker.getContentView().findViewById(R.id.btn_send);
+        click(send);
+        assertEquals("你还没有选择礼物", latestToast());
+
+        // the listed Rose is gone from the server: it refuses, and the picker stays
+        TestServer.get().store().getJSONArray("gift_categories").getJSONObject(0).getJSONArray("gift").remove(0);
+        click(gifts.getChildAt(0));
+        click(send);
+        waitFor(() -> "This gift does not exist".equals(latestToast()));
+        assertTrue(picker.isShowing());
+
+        click(rocket);
+        click(send);
+        waitFor(() -> !picker.isShowing());
+        JSONObject log = TestServer.get().store().getJSONArray("gift_logs").getJSONObject(0);
+        assertEquals(KaWaZhiBoApplication.mPreferenceProvider.getUId(), log.getString("uid"));
+        assertEquals("2", log.getString("anchor_id"));
+        assertEquals("3", log.getString("gift_id"));
+        waitFor(() -> (NICK + "发送了一个Rocket").equals(line(activity, 0)));
+        assertEquals(1, activity.galtLittleGift.getChildCount());
+        waitFor(() -> {
+            synchronized (got) {
+                return got.stream().anyMatch(b -> "SendGift".equals(b.getString("_method_")) && NICK.equals(b.getString("uname"))
+                        && "Rocket".equals(b.getJSONObject("ct").getString("gift_name")) && b.getJSONObject("ct").getIntValue("gift_id") == 3);
+            }
+        });
     }
 
     /** A broadcast argument as the socket delivers it: a JSON array of one header string. */
