@@ -1,10 +1,10 @@
 /*
- * Stand-in for the app's backend: the live-room paths (enter a room, its goods, reports, gifts)
- * and the room's socket.io endpoint (netty-socketio on a loopback port). On "conn" the socket
- * announces the user's entry to the room, relays each "broadcast" (chat, hearts) to everyone in
- * the room and announces the leaving on disconnect, in the form LookLiveActivity parses: one
- * argument, a JSON array of header strings {"msg":[body]}. Sent gifts are announced the same way.
- * See StandInServer.
+ * Stand-in for the app's backend: the live-room paths (enter a room, its goods, reports, gifts,
+ * red packets) and the room's socket.io endpoint (netty-socketio on a loopback port). On "conn"
+ * the socket announces the user's entry to the room, relays each "broadcast" (chat, hearts) to
+ * everyone in the room and announces the leaving on disconnect, in the form LookLiveActivity
+ * parses: one argument, a JSON array of header strings {"msg":[body]}. Sent gifts, red packets
+ * and their claims are announced the same way. See StandInServer.
  */
 package standin;
 
@@ -155,6 +155,54 @@ class Live {
             r.msg = "Gift sent";
             return null;
         });
+        s.route("5d8b0d1f3c2b8", r -> { // LIVE_ROOM_GRAB_RED_PACKET: the next part, once per user
+            JSONObject u = r.user();
+            JSONObject packet = s.must("red_envelopes", "id", r.s("red_envelopes_id"), "Red packet");
+            JSONArray claims = packet.getJSONArray("claims");
+            for (Object c : claims) {
+                if (((JSONObject) c).getIntValue("uid") == u.getIntValue("id")) {
+                    throw new StandInServer.Fail("You have already grabbed this red packet");
+                }
+            }
+            JSONArray parts = packet.getJSONArray("parts");
+            if (claims.size() >= parts.size()) {
+                throw new StandInServer.Fail("The red packet has all been grabbed");
+            }
+            JSONObject claim = new JSONObject(true);
+            claim.put("uid", u.getIntValue("id"));
+            claim.put("money", parts.getString(claims.size()));
+            claim.put("create_time", StandInServer.now());
+            claims.add(claim);
+            send(packet.getString("anchor_id"), body(who(u), "SendRedEnvelopes", "81", "2", "grabbed a red packet"));
+            return StandInServer.pick(claim, "money");
+        });
+        s.route("5d8b0d5a9e4d7", r -> { // LIVE_ROOM_RED_PACKET_DETAILS: the claims, is_max 1 on the (first) largest
+            JSONObject packet = s.must("red_envelopes", "id", r.s("red_envelopes_id"), "Red packet");
+            JSONArray claims = packet.getJSONArray("claims");
+            int max = 0;
+            double sum = 0;
+            for (int i = 0; i < claims.size(); i++) {
+                double money = StandInServer.num(claims.getJSONObject(i).get("money"));
+                sum += money;
+                if (money > StandInServer.num(claims.getJSONObject(max).get("money"))) {
+                    max = i;
+                }
+            }
+            JSONArray loglist = new JSONArray();
+            for (int i = 0; i < claims.size(); i++) {
+                JSONObject user = s.must("users", "id", claims.getJSONObject(i).get("uid"), "User");
+                JSONObject o = StandInServer.pick(claims.getJSONObject(i), "create_time", "money");
+                o.put("avatar", s.img(user.getString("avatar")));
+                o.put("nickname", user.getString("nickname"));
+                o.put("is_max", i == max ? 1 : 0);
+                loglist.add(o);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("num", String.valueOf(packet.getJSONArray("parts").size()));
+            o.put("receive_money", StandInServer.money(sum));
+            o.put("loglist", loglist);
+            return o;
+        });
     }
 
     /** A gift of any category, by id. */
@@ -209,6 +257,38 @@ class Live {
     /** The anchor ends the live: everyone in the room gets "CloseLive". */
     void end(String anchorId) {
         send(anchorId, body(who(s.must("users", "id", anchorId, "Anchor")), "CloseLive", "0", "0", ""));
+    }
+
+    /**
+     * The anchor sends a red packet of total in parts to their room: split at random into parts of
+     * at least 0.01 that add up to the total, stored, and announced with its id.
+     */
+    String redPacket(String anchorId, double total, int parts) {
+        JSONObject anchor = s.must("users", "id", anchorId, "Anchor");
+        int left = (int) Math.round(total * 100);
+        if (parts < 1 || left < parts) {
+            throw new StandInServer.Fail("Each part needs at least 0.01");
+        }
+        JSONArray money = new JSONArray();
+        for (int i = parts; i > 1; i--) {
+            // a cent at least, a cent left for each later part, and at most twice the average
+            int part = 1 + s.random.nextInt(Math.min(left - i + 1, 2 * left / i));
+            money.add(StandInServer.money(part / 100.0));
+            left -= part;
+        }
+        money.add(StandInServer.money(left / 100.0));
+        JSONObject packet = new JSONObject(true);
+        packet.put("id", s.nextId("red_envelopes"));
+        packet.put("anchor_id", anchorId);
+        packet.put("money", StandInServer.money(total));
+        packet.put("parts", money);
+        packet.put("claims", new JSONArray());
+        packet.put("create_time", StandInServer.now());
+        s.table("red_envelopes").add(packet);
+        JSONObject ct = new JSONObject();
+        ct.put("red_envelopes_id", packet.getString("id"));
+        send(anchorId, body(who(anchor), "SendRedEnvelopes", "80", "1", ct));
+        return packet.getString("id");
     }
 
     /** netty-socketio takes seconds to stop, so it stops on a daemon thread. */

@@ -120,6 +120,10 @@ public class NetUrlUtils {
 
     public static String LIVE_ROOM_SEND_GIFT=BASEURL +"api/v1/5d8b0c6e71a3c"; // 直播间赠送礼物
 
+    public static String LIVE_ROOM_GRAB_RED_PACKET=BASEURL +"api/v1/5d8b0d1f3c2b8"; // 直播间抢红包
+
+    public static String LIVE_ROOM_RED_PACKET_DETAILS=BASEURL +"api/v1/5d8b0d5a9e4d7"; // 直播间红包领取详情
+
     public static String MY_CALLWE =BASEURL +"api/v1/5cbd22d73dff9"; // 我的--联系我们
 
     public static String SUGGESTIONS =BASEURL +"api/v1/5cc3f28296cf0"; // 我的--在线留言

@@ -1,6 +1,36 @@
 package com.ixvera.qichenglive.bean;
 
+import java.util.List;
+
 public class RedPacketReceiptDetailsBean {
+    private String num;
+    private String receive_money;
+    private List<LoglistBean> loglist;
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getReceive_money() {
+        return receive_money;
+    }
+
+    public void setReceive_money(String receive_money) {
+        this.receive_money = receive_money;
+    }
+
+    public List<LoglistBean> getLoglist() {
+        return loglist;
+    }
+
+    public void setLoglist(List<LoglistBean> loglist) {
+        this.loglist = loglist;
+    }
+
     public static class LoglistBean {
         private String avatar;
         private String nickname;

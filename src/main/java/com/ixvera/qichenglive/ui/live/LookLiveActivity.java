@@ -58,6 +58,7 @@ import com.ixvera.qichenglive.bean.LiveInfoBean;
 import com.ixvera.qichenglive.bean.LiveRomeCommodityBean;
 import com.ixvera.qichenglive.bean.LiveRoomBean;
 import com.ixvera.qichenglive.bean.MessageEvent;
+import com.ixvera.qichenglive.bean.RedPacketReceiptDetailsBean;
 import com.ixvera.qichenglive.bean.ReportCategoryBean;
 import com.ixvera.qichenglive.bean.StateMessage;
 import com.ixvera.qichenglive.bean.socket.CTMessageBean;
@@ -1297,10 +1298,58 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
 
     //获取红包概况
     private void getRedPacketReceiptDetails() {
+        BaseOkHttpClient.newBuilder()
+                .addParam("red_envelopes_id", mRedEnvelopesId)
+                .url(NetUrlUtils.LIVE_ROOM_RED_PACKET_DETAILS).post().json().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onError(int code, String error) {
+                LogUtils.e(TAG, error);
+                toast(error);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtils.e(TAG, e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSuccess(String data, String msg) {
+                RedPacketReceiptDetailsBean detailsBean = JSONUtils.jsonString2Bean(data, RedPacketReceiptDetailsBean.class);
+                if (detailsBean == null || detailsBean.getLoglist() == null) {
+                    return;
+                }
+                tvReceiptDetails.setText("已领取" + detailsBean.getLoglist().size() + "/" + detailsBean.getNum()
+                        + "个，共" + detailsBean.getReceive_money());
+                mRedPacketReceiptDetailsAdapter.clear();
+                mRedPacketReceiptDetailsAdapter.appendToList(detailsBean.getLoglist());
+            }
+        });
     }
 
     //抢红包
     private void grabRedPacket() {
+        BaseOkHttpClient.newBuilder()
+                .addParam("red_envelopes_id", mRedEnvelopesId)
+                .url(NetUrlUtils.LIVE_ROOM_GRAB_RED_PACKET).post().json().build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onError(int code, String error) {
+                // Already grabbed by this user, or none left: the failed page tells why.
+                tvGrabedRedPacketResult.setText(error);
+                mRedPacketDialog.setContentView(mGrabedRedPacketFailedView);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtils.e(TAG, e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSuccess(String data, String msg) {
+                tvAnchorNameSuccess.setText(mLiveRoomBean.getNickname());
+                tvBobi.setText(JSONUtils.getNoteJson(data, "money"));
+                mRedPacketDialog.setContentView(mGrabedRedPacketSuccessView);
+            }
+        });
     }
 
     //设置管理员

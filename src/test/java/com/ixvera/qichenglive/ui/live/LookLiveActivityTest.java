@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.qichenglive.KaWaZhiBoApplication;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -388,6 +391,52 @@ public class LookLiveActivityTest {
                         && "Rocket".equals(b.getJSONObject("ct").getString("gift_name")) && b.getJSONObject("ct").getIntValue("gift_id") == 3);
             }
         });
+    }
+
+    /** Taps the coin badge and the red packet's open button; answers the dialog once its page changed. */
+    private static Dialog openRedPacket(LookLiveActivity activity) {
+        click(activity.rlytJinbiInfo);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.iv_open));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> dialog.findViewById(R.id.iv_open) == null);
+        return dialog;
+    }
+
+    @Test
+    public void redPacketGivesEachViewerOnePartUntilNoneIsLeft() {
+        LookLiveActivity activity = open("3", "live_3");
+        String id = TestServer.get().sendRedPacket("3", 1.00, 2);
+        waitFor(() -> activity.rlytJinbiInfo.getVisibility() == View.VISIBLE);
+        Dialog dialog = openRedPacket(activity);
+        JSONObject packet = (JSONObject) TestServer.get().store().getJSONArray("red_envelopes").get(0);
+        String mine = packet.getJSONArray("claims").getJSONObject(0).getString("money");
+        assertEquals("Bob", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(mine, ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        waitFor(() -> (NICK + "：grabbed a red packet").equals(line(activity, 0)));
+
+        click(dialog.findViewById(R.id.iv_look_details));
+        RecyclerView claims = dialog.findViewById(R.id.rlv_receipt_user);
+        waitFor(() -> claims.getAdapter().getItemCount() == 1);
+        assertEquals("已领取1/2个，共" + mine, ((TextView) dialog.findViewById(R.id.tv_receipt_details)).getText().toString());
+        RecyclerView.ViewHolder row = claims.getAdapter().createViewHolder(claims, 0);
+        claims.getAdapter().bindViewHolder(row, 0);
+        assertEquals(NICK, ((TextView) row.itemView.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(mine, ((TextView) row.itemView.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.llyt_lucky_boy).getVisibility());
+        click(dialog.findViewById(R.id.iv_close));
+        click(dialog.findViewById(R.id.iv_close));
+        assertFalse(dialog.isShowing());
+
+        TestServer.logIn("13800138005", "123456");
+        TestServer.Answer other = TestServer.call(BaseOkHttpClient.newBuilder().addParam("red_envelopes_id", id)
+                .url(NetUrlUtils.LIVE_ROOM_GRAB_RED_PACKET).json().post());
+        assertEquals(100, Math.round(100 * Double.parseDouble(mine))
+                + Math.round(100 * Double.parseDouble(JSONUtils.getNoteJson(other.data, "money"))));
+
+        TestServer.logIn("13800138000", "123456");
+        dialog = openRedPacket(activity);
+        assertEquals("The red packet has all been grabbed", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
     }
 
     /** A broadcast argument as the socket delivers it: a JSON array of one header string. */
