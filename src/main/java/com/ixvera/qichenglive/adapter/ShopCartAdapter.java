@@ -41,8 +41,13 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, final ShopCartBean item) {
         final List<ShopCartBean.CartListBean> commodityBeanList = item.getCartList();
-        // A shop with a null or empty cart list binds nothing at all.
+        // A shop with a null or empty cart list shows its name and picture alone, so a recycled
+        // row keeps nothing of the shop it showed before.
         if (commodityBeanList == null || commodityBeanList.size() == 0) {
+            helper.setText(R.id.tv_shop_name, item.getShop_name());
+            ImageUtils.getPic(item.getAvatar(), (ImageView) helper.getView(R.id.iv_user_head),mContext,R.drawable.image_placeholder);
+            helper.setGone(R.id.check_shop, false);
+            ((LinearLayout) helper.getView(R.id.llyt_commodity)).removeAllViews();
             return;
         }
         CheckBox mCheckBox = (CheckBox)helper.getView(R.id.check_shop);

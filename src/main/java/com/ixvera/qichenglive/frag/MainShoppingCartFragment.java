@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.commoncore.utils.StyledDialogUtils;
 import com.ixvera.qichenglive.BaseActivity;
 import com.ixvera.qichenglive.LazyBaseFragments;
@@ -228,6 +229,12 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A pending reload is dropped; a pending quantity send goes out at once.
+        mGetListHandler.removeCallbacks(mGetListRunnable);
+        if (mChangeBena != null) {
+            mHandler.removeCallbacks(mRunnable);
+            mRunnable.run();
+        }
     }
 
     @Override
@@ -306,6 +313,10 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             public void onSuccess(String data, String msg) {
 
                                 StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                                // An answer that comes after the view is destroyed finds no views.
+                                if (tvMoney == null) {
+                                    return;
+                                }
 
                                 if (TextUtils.isEmpty(data)) {
                                     ToastUtils.showShort(msg);
@@ -332,6 +343,9 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             @Override
                             public void onError(int code, String msg) {
                                 StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                                if (tvMoney == null) {
+                                    return;
+                                }
                                 // The local list is emptied first, so a failed load shows no goods
                                 // instead of stale ones.
                                 mShopCartBeanList.clear();
@@ -343,6 +357,9 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                                if (tvMoney == null) {
+                                    return;
+                                }
                                 mShopCartBeanList.clear();
                                 new DealRefreshHelper<ShopCartBean>()
                                         .dealDataToUI(srlLayout, mShopCartAdapter, lyViewNoData, new ArrayList<>(), mShopCartBeanList, mPullRefreshBean);
@@ -358,7 +375,7 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Goods are removed from the local list and the total is recomputed before the server
-            // call. A successful delete then triggers a full reload.
+            // call. A successful or failed delete then triggers a full reload.
             case R.id.tv_delete://删除
                 if (!LoginCheckUtils.checkUserIsLogin(mActivity)) {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -395,8 +412,8 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("from_where", 0);
-                // selectList holds the same ShopCartBean objects as mShopCartBeanList.
-                // getSelectList has already pruned their unchecked goods.
+                // selectList holds copies of the shops in mShopCartBeanList, with only their checked
+                // goods.
                 bundle.putSerializable("commodity_list", (Serializable) selectList);
                 ConfirmOrderActivity.startConfirmOrderActivity(bundle);
                 break;
@@ -491,7 +508,10 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
 
 
         //将不需要购买的商品去除，留下需要购买的商品
-        for (ShopCartBean bean : result) {
+        // Each shop is copied first, so the cart's own beans keep their unchecked goods.
+        for (int s = 0; s < result.size(); s++) {
+            ShopCartBean bean = JSONUtils.jsonString2Bean(JSONUtils.toJsonString(result.get(s)), ShopCartBean.class);
+            result.set(s, bean);
             List<ShopCartBean.CartListBean> lst = bean.getCartList();
             int goodsSize = lst.size();
             // Walks backwards so remove(i) does not shift goods that have not been visited yet.
@@ -526,6 +546,10 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             ToastUtils.showShort(msg);
                             return;
                         }
+                        // An answer that comes after the view is destroyed finds no views.
+                        if (srlLayout == null) {
+                            return;
+                        }
 
                         mPullRefreshBean.pageIndex = 1;
                         mPullRefreshBean.isRefreshing = true;
@@ -539,11 +563,15 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             mActivity.toast(msg);
                         }
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                        // The goods are still on the server, so the cart is reloaded to show them.
+                        mPullRefreshBean.pageIndex = 1;
+                        mPullRefreshBean.isRefreshing = true;
+                        getDataFromServer();
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                        onError(0, mActivity.getString(R.string.txt_delete_failed));
                     }
                 });
 
@@ -626,7 +654,8 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
 
     private Handler mHandler = new Handler();
     /**
-     * Sends the quantity of mChangeBena to the server after the 500 ms delay set in onChange.
+     * Sends the quantity of mChangeBena to the server after the 500 ms delay set in onChange, or
+     * at once when onChange gets another item or the fragment is destroyed.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -661,7 +690,8 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             StyledDialogUtils.getInstance().dismissLoading(mActivity);
                         }
                     });
-
+            // Nothing is pending any more.
+            mChangeBena = null;
         }
     };
 
@@ -670,8 +700,12 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
     @Override
     public void onChange(ShopCartBean.CartListBean cartBean) {
 
-        // Only the item from the latest onChange within 500 ms is sent. Earlier pending sends are
-        // cancelled.
+        // Changes of one item within 500 ms collapse into one send of its latest quantity. A send
+        // still pending for another item goes out at once.
+        if (mChangeBena != null && mChangeBena != cartBean) {
+            mHandler.removeCallbacks(mRunnable);
+            mRunnable.run();
+        }
         mChangeBena = cartBean;
         mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 500);

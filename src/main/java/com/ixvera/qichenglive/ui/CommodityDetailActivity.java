@@ -690,7 +690,10 @@ public class CommodityDetailActivity extends BaseActivity {
      */
     private void goToBuy(int num, String skuId, String skuName,double price) {
         // Carries the quantity, SKU and whole detail bean to the order confirmation screen.
-        // from_where 1 marks this entry point.
+        // from_where 1 marks this entry point. Nothing is ordered before the detail has arrived.
+        if (mCommodityDetailBean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("from_where", 1);//是从商品详情过来的
         bundle.putInt("goods_counts", num);

@@ -366,7 +366,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 this.llytCommodity.addView(view);
             } else {
-                return;
+                continue;
             }
 
         }
@@ -453,7 +453,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                     } else
                         goToCreateOrderCart(str, tvRemark.getText().toString().trim());
                 } else if (1 == mFrom) {//将订单从商品详情页提交到后台
-                    goToCreateOrder(mGoodsCount, mSkuId, str, tvRemark.getText().toString().trim());
+                    if (!StringUtils.isEmpty(mOrderNumber)) {
+                        goSubmit(mOrderNumber);
+                    } else
+                        goToCreateOrder(mGoodsCount, mSkuId, str, tvRemark.getText().toString().trim());
                 }
                 break;
             case R.id.rl_back://返回

@@ -64,6 +64,7 @@ public class RoundedImagView extends AppCompatImageView {
                 mPaintColor = ta.getColor(index, Color.WHITE);
             }
         }
+        ta.recycle();
 
         mPaint = new Paint();
         mPaint.setColor(mPaintColor);

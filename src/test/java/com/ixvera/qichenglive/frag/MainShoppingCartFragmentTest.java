@@ -182,4 +182,35 @@ public class MainShoppingCartFragmentTest {
         Collections.sort(goods);
         assertEquals(Arrays.asList("7", "8"), goods);
     }
+
+    @Test
+    public void checkingOutKeepsTheUncheckedGoodsInTheCart() {
+        openCart("13700006005");
+        tap(0, 1, R.id.check_goods);
+        click(activity.findViewById(R.id.btn_submit));
+        tap(0, 1, R.id.check_goods);
+        assertEquals(2, lines(0).getChildCount());
+        assertEquals("", total());
+    }
+
+    @Test
+    public void theCartsAnswerAfterTheScreenIsClosedIsDropped() throws InterruptedException {
+        new Shopper("13700006007", 3, 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.tapTab(controller.get().findViewById(R.id.tab_main), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        settle();
+    }
+
+    @Test
+    public void changingTwoGoodsWithinTheDelaySendsBoth() {
+        Shopper shopper = openCart("13700006006");
+        click(lines(0).getChildAt(0).findViewById(R.id.tv_add));
+        click(lines(1).getChildAt(0).findViewById(R.id.tv_add));
+        settle();
+        waitFor(() -> shopper.row("carts", "goods_id", 7).getIntValue("goods_number") == 2);
+        waitFor(() -> shopper.row("carts", "goods_id", 3).getIntValue("goods_number") == 3);
+    }
 }

@@ -3,6 +3,7 @@ package com.ixvera.qichenglive.ui;
 import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.CommodityDetailBean;
 import com.ixvera.qichenglive.sku.SpecSelectFragment;
 import com.ixvera.qichenglive.utils.LoginCheckUtils;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.Answers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -220,6 +224,17 @@ public class CommodityDetailActivityTest {
         assertEquals("1_4", order.getStringExtra("sku_id"));
         assertEquals("Colour:White;Size:M", order.getStringExtra("sku_name"));
         assertEquals(129.0, order.getDoubleExtra("sku_price", 0), 0.001);
+    }
+
+    @Test
+    public void buyNowBeforeTheDetailHasArrivedOpensNothing() throws Exception {
+        try (AutoCloseable noDetail = Answers.answer(NetUrlUtils.GET_COMMODITY_DETAIL, "")) {
+            Intent intent = new Intent(app, CommodityDetailActivity.class).putExtra("commodity_id", "3");
+            CommodityDetailActivity activity = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+            waitFor(() -> activity.mCommoditySkuBean != null);
+            activity.findViewById(R.id.tv_buy_now).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -123,9 +123,8 @@ public class ConfirmOrderActivityTest {
         waitFor(() -> "甲".equals(text(R.id.tv_name)));
     }
 
-    @Test
-    public void buyingNowWithASkuAndPayingOpensThePaySuccessScreen() {
-        Shopper shopper = new Shopper("13700006032").address("甲", true);
+    /** Opens the screen as buy-now does, for two of the dress in Blue M. */
+    private void openFromBuyNow() {
         CommodityDetailBean goods = new CommodityDetailBean();
         goods.setId("1");
         goods.setName("Floral summer dress");
@@ -135,6 +134,25 @@ public class ConfirmOrderActivityTest {
                 .putExtra("sku_id", "2_4").putExtra("sku_name", "Blue M").putExtra("sku_price", 139.0);
         activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         waitFor(() -> "甲".equals(text(R.id.tv_name)));
+    }
+
+    @Test
+    public void buyingNowAgainAfterAnUnpaidAnswerPaysTheSameOrder() throws InterruptedException {
+        Shopper shopper = new Shopper("13700006035").address("甲", true);
+        openFromBuyNow();
+        click(activity.findViewById(R.id.btn_submit));
+        waitForAlipay();
+        ShadowPayTask.orderInfo = null;
+        click(activity.findViewById(R.id.btn_submit));
+        waitForAlipay();
+        assertEquals(1, shopper.rows("orders").size());
+        assertTrue(ShadowPayTask.orderInfo.contains("out_trade_no=" + shopper.rows("orders").get(0).getString("sn")));
+    }
+
+    @Test
+    public void buyingNowWithASkuAndPayingOpensThePaySuccessScreen() {
+        Shopper shopper = new Shopper("13700006032").address("甲", true);
+        openFromBuyNow();
         assertEquals("¥278.0", text(R.id.tv_money));
 
         ShadowPayTask.paid = true;
