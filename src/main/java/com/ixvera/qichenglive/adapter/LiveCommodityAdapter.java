@@ -27,16 +27,19 @@ public class LiveCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseVi
         // spec price.
         helper.setText(R.id.tv_commodity_price, "\uffe5" + ShopPriceCheckUtils.getRealShopPrice
                 (item.getShop_price(), item.getGoods_spec_price()));
-        // Is_explain values 1 and 2 set the button's text, color and background. For any other
-        // value none of these are set, so a recycled row keeps its previous styling.
-        if ("1".contains(item.getIs_explain())) {
+        // Is_explain values 1 and 2 set the button's text, color and background. Any other value
+        // gets the layout's own blank button, so a recycled row keeps no earlier styling.
+        if ("1".equals(item.getIs_explain())) {
             helper.setText(R.id.tv_jiangjie_opt, "求讲解");
             helper.setTextColor(R.id.tv_jiangjie_opt, mContext.getResources().getColor(R.color.color_e91e63));
             helper.setBackgroundRes(R.id.rlyt_jiangjie_opt, R.drawable.btn_qiujiangjie_bg);
-        } else if ("2".contains(item.getIs_explain())) {
+        } else if ("2".equals(item.getIs_explain())) {
             helper.setText(R.id.tv_jiangjie_opt, "正在讲解");
             helper.setTextColor(R.id.tv_jiangjie_opt, mContext.getResources().getColor(R.color.white));
             helper.setBackgroundRes(R.id.rlyt_jiangjie_opt, R.drawable.btn_zhengzaijiangjie_bg);
+        } else {
+            helper.setText(R.id.tv_jiangjie_opt, "");
+            helper.setBackgroundRes(R.id.rlyt_jiangjie_opt, R.drawable.btn_qiujiangjie_bg);
         }
         ImageUtils.getPic(item.getThumb(), (ImageView) helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
         // Registers these child ids so that taps on them reach the adapter's item-child click

@@ -217,6 +217,8 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
     private LookLiveGiftBarAdapter lookLiveGiftBarAdapter;
     //红包id
     private int mRedEnvelopesId = 0;
+    //红包倒计时
+    private CountDownTimer mRedEnvelopesTimer;
     //举报数据
     private List<ReportCategoryBean> mReportCategoryBeanList;
     private CustomPopWindow mReportCategoryListPopWindow;
@@ -262,8 +264,10 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                     // new lines. This keeps it in step with mResponseHeaderBeanList.
                     mLiveChatMessageAdapter.clear();
                     mLiveChatMessageAdapter.appendToList(mResponseHeaderBeanList);
-                    // Scrolls to the newest line. The index is size - 1.
-                    rlvChatInfo.smoothScrollToPosition(mResponseHeaderBeanList.size() - 1);
+                    // Scrolls to the newest line, if there is one. The index is size - 1.
+                    if (!mResponseHeaderBeanList.isEmpty()) {
+                        rlvChatInfo.smoothScrollToPosition(mResponseHeaderBeanList.size() - 1);
+                    }
                     break;
                 case REFRESH_ENTER_ROOM_USER:
                     mLiveEnterRoomUserAdapter.clear();
@@ -298,8 +302,12 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                             tvCountDown.setText("");
                         }
                     };
-                    // Each red-envelope announcement starts a new timer. Earlier timers are not
-                    // kept in any field.
+                    // Each red-envelope announcement starts a new timer in place of the earlier
+                    // one, which is cancelled here or at destroy.
+                    if (mRedEnvelopesTimer != null) {
+                        mRedEnvelopesTimer.cancel();
+                    }
+                    mRedEnvelopesTimer = countDownTimer;
                     rlytJinbiInfo.setVisibility(View.VISIBLE);
                     countDownTimer.start();
                     break;
@@ -659,19 +667,23 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                 .url(NetUrlUtils.ENTER_LIVE_ROOM).json().post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onError(int code, String error) {
-                // A business error closes the screen. A network failure leaves it open with no
-                // room data.
+                // A business error or a network failure closes the screen.
                 toast(error);
                 finish();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                toast("主播信息获取失败！");
+                finish();
             }
 
             @Override
             public void onSuccess(String data, String msg) {
+                // A room left before its info came back connects and plays nothing.
+                if (isDestroyed()) {
+                    return;
+                }
                 mLiveRoomBean = JSONUtils.jsonString2Bean(data, LiveRoomBean.class);
                 if (mLiveRoomBean != null) {
                     // The local user name overrides the nickname in socket_handle. onConnect sends
@@ -812,6 +824,9 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
             mLivePlayer.stopPlay(true);
         }
         videoView.onDestroy();
+        if (mRedEnvelopesTimer != null) {
+            mRedEnvelopesTimer.cancel();
+        }
         // SocketIoUtils is a shared instance, so this disconnects the socket used by this room.
         SocketIoUtils.getInstance().onDestory();
         frameAnimation.stop();
@@ -886,6 +901,9 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
             case R.id.rlyt_shoucang:
                 rlytPopMore.setVisibility(View.GONE);
                 ivMore.setImageResource(R.mipmap.icon_more);
+                if (mLiveRoomBean == null) {
+                    return;
+                }
                 updateFollow(mLiveRoomBean.getUser_id());
                 break;
             case R.id.rlyt_share:
@@ -1151,6 +1169,9 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
             public void onItemClick(View itemView, int position, ReportCategoryBean item) {
                 if (mReportCategoryListPopWindow != null) {
                     mReportCategoryListPopWindow.dissmiss();
+                }
+                if (mLiveRoomBean == null) {
+                    return;
                 }
                 // Reports the anchor under the chosen category id after the popup closes.
                 updateReport(item.getId(), mLiveRoomBean.getUser_id());
@@ -1461,7 +1482,7 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
     public void onDisConnect(Object... args) {
         // A lost connection empties the avatar strip. Users come back through new entry
         // broadcasts.
-        mEnterRoomUserList.clear();
+        runOnUiThread(mEnterRoomUserList::clear);
         mHandler.sendEmptyMessage(REFRESH_ENTER_ROOM_USER);    //在线用户列表
     }
 
@@ -1487,14 +1508,18 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                 continue;
             }
             // Each argument is parsed on its own, so a malformed one is logged and skipped without
-            // dropping the remaining arguments.
-            try {
-                String json = getUnescapeJson(args[i].toString());
-                Log.e(TAG, "onBroadCastingListener: json= " + json);
-                disposeBroadCastMessage(json);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // dropping the remaining arguments. It is handled on the UI thread, where mHandler
+            // redraws from the chat and user lists that it changes.
+            String arg = args[i].toString();
+            runOnUiThread(() -> {
+                try {
+                    String json = getUnescapeJson(arg);
+                    Log.e(TAG, "onBroadCastingListener: json= " + json);
+                    disposeBroadCastMessage(json);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
 
         }
 

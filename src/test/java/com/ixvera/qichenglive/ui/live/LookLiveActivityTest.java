@@ -5,6 +5,7 @@ import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Answers;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +57,7 @@ import java.util.List;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,14 +92,18 @@ public class LookLiveActivityTest {
                 .url(NetUrlUtils.ENTER_LIVE_ROOM).json().post()).data);
     }
 
-    /** Opens the room as a tap on a live does, and waits for the own entry to come back from the socket. */
-    private LookLiveActivity open(String anchorId, String stream) {
+    /** The room as a tap on a live opens it. */
+    private ActivityController<LookLiveActivity> build(String anchorId, String stream) {
         LiveInfoBean info = new LiveInfoBean();
         info.setUser_id(anchorId);
         info.setStream(stream);
-        controller = Robolectric.buildActivity(LookLiveActivity.class,
-                new Intent(app, LookLiveActivity.class).putExtra("liveinfo", info)).setup();
-        LookLiveActivity activity = controller.get();
+        return controller = Robolectric.buildActivity(LookLiveActivity.class,
+                new Intent(app, LookLiveActivity.class).putExtra("liveinfo", info));
+    }
+
+    /** Opens the room and waits for the own entry to come back from the socket. */
+    private LookLiveActivity open(String anchorId, String stream) {
+        LookLiveActivity activity = build(anchorId, stream).setup().get();
         waitFor(() -> activity.rlvUserPhoto.getAdapter().getItemCount() == 1);
         return activity;
     }
@@ -138,6 +146,15 @@ public class LookLiveActivityTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** Whether the field is set yet, for waitFor. */
+    private static boolean isSet(Object o, String name) {
+        try {
+            return field(o, name) != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -251,6 +268,17 @@ public class LookLiveActivityTest {
     }
 
     @Test
+    public void roomLeftBeforeItsInfoCameBackConnectsNothing() throws Exception {
+        build("2", "live_2").create().destroy();
+        Field client = BaseOkHttpClient.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        waitFor(() -> true);
+        assertNull(field(SocketIoUtils.getInstance(), "mSocket"));
+    }
+
+    @Test
     public void closingTheRoomLeavesIt() {
         JSONObject room = room("2");
         LookLiveActivity activity = open("2", "live_2");
@@ -349,13 +377,7 @@ public class LookLiveActivityTest {
         LookLiveActivity activity = open("2", "live_2");
         List<JSONObject> got = enter(room, "5", "Dan");
         waitFor(() -> activity.rlvUserPhoto.getAdapter().getItemCount() == 2);
-        waitFor(() -> {
-            try {
-                return field(activity, "mGiftCategoryInfoBeanList") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> isSet(activity, "mGiftCategoryInfoBeanList"));
         click(activity.ivLiwu);
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
         assertTrue(picker.isShowing());
@@ -486,6 +508,19 @@ public class LookLiveActivityTest {
     }
 
     @Test
+    public void aLikeBeforeAnyChatLineOnlyCountsTheHeart() throws Exception {
+        JSONObject room = room("3");
+        room.put("socket_url", "http://127.0.0.1:1"); // no own entry line comes first
+        try (AutoCloseable quiet = Answers.answer(NetUrlUtils.ENTER_LIVE_ROOM, room)) {
+            LookLiveActivity activity = build("3", "live_3").setup().get();
+            waitFor(() -> isSet(activity, "mLiveRoomBean"));
+            receive(activity, message("light", "2", "0", ""));
+            assertEquals(String.valueOf(room.getLongValue("heart_num") + 1), activity.tvHeartCount.getText().toString());
+            assertEquals(0, lines(activity));
+        }
+    }
+
+    @Test
     public void viewerCountFollowsEntriesAndLeavesButNotBelowTheRoomsCount() {
         long base = room("2").getLongValue("view_num");
         LookLiveActivity activity = open("2", "live_2");
@@ -500,6 +535,38 @@ public class LookLiveActivityTest {
         receive(activity, message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"902\"}")),
                 message("disconnect", "1", "0", JSON.parseObject("{\"id\":\"903\"}")));
         assertEquals(viewers(base), activity.tvOtherInfo.getText().toString());
+    }
+
+    /**
+     * The UI thread redraws the chat and the avatar strip from these lists, so a message on the
+     * socket's thread must leave them to it (else a redraw meets a list that grows under it).
+     */
+    @Test
+    public void socketMessagesChangeTheChatAndUserListsOnlyOnTheUiThread() throws Exception {
+        LookLiveActivity activity = open("2", "live_2");
+        waitFor(() -> lines(activity) == 1);
+        List<?> chat = (List<?>) field(activity, "mResponseHeaderBeanList");
+        List<?> users = (List<?>) field(activity, "mEnterRoomUserList");
+        Thread socket = new Thread(() -> activity.onBroadCastingListener(
+                message("SendMsg", "0", "0", JSON.parseObject("{\"id\":\"901\",\"user_nickname\":\"Eve\"}")),
+                message("SendMsg", "0", "2", "hi")));
+        socket.start();
+        socket.join();
+        assertEquals(1, chat.size());
+        assertEquals(1, users.size());
+        waitFor(() -> lines(activity) == 3);
+        assertEquals(2, activity.rlvUserPhoto.getAdapter().getItemCount());
+        assertEquals("Eve: hi", line(activity, 0));
+    }
+
+    @Test
+    public void favouriteWithoutTheRoomInfoOnlyClosesTheMenu() throws Exception {
+        try (AutoCloseable empty = Answers.answer(NetUrlUtils.ENTER_LIVE_ROOM, "")) {
+            LookLiveActivity activity = build("2", "live_2").setup().get();
+            click(activity.ivMore);
+            click(activity.rlytShoucang);
+            assertEquals(View.GONE, activity.rlytPopMore.getVisibility());
+        }
     }
 
     @Test
