@@ -291,6 +291,10 @@ public class MainPersionalCenterFragment extends LazyBaseFragments {
 /*
         * 用户昵称
         * */
+        // The answer can come after onDestroyView has unbound the fields.
+        if (tvNickname == null) {
+            return;
+        }
         if (!StringUtils.isEmpty(mUserInfo.getNickname())) {
             tvNickname.setText("" + mUserInfo.getNickname());
         } else {

@@ -95,7 +95,8 @@ public class AccountInfoActivity extends BaseActivity {
     protected void initData() {
         setThemeColorWhite();
 
-        // Without this extra the fields stay empty; only the phone row checks for null before use.
+        // Without this extra the fields stay empty; the phone and nickname rows check for null
+        // before use.
         userinfobean = (MyUserInfoBean) getIntent().getSerializableExtra("userinfobean");
         if(userinfobean!=null){
             initview();
@@ -107,12 +108,12 @@ public class AccountInfoActivity extends BaseActivity {
         if(userinfobean.getAvatar()!=null){
             ImageUtils.getPic(userinfobean.getAvatar(),civUserPhoto,mContext, R.mipmap.ic_default_pic);
         }
-        // The concatenation always gives a String, so a null value shows as the text "null".
-        tvNick.setText(""+userinfobean.getNickname());
-        tvArea.setText(""+userinfobean.getRegion());
-        tvAddress.setText(""+userinfobean.getAddress());
-        tvPhone.setText(""+userinfobean.getMobile());
-        tvEmall.setText(""+userinfobean.getEmail());
+        // setText shows a null value as empty text.
+        tvNick.setText(userinfobean.getNickname());
+        tvArea.setText(userinfobean.getRegion());
+        tvAddress.setText(userinfobean.getAddress());
+        tvPhone.setText(userinfobean.getMobile());
+        tvEmall.setText(userinfobean.getEmail());
 
         // An is_change of 0 locks the nickname field; any other value unlocks it.
         if(userinfobean.getIs_change()==0){
@@ -190,6 +191,7 @@ public class AccountInfoActivity extends BaseActivity {
             case R.id.llyt_nickname:
                 // When locked, only a toast is shown; otherwise confirming the dialog opens the
                 // keyboard on the nickname field.
+                if (userinfobean == null)return;
                 if(userinfobean.getIs_change()==0){
                     toast("用户昵称只能修改一次");
                 }else {

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             public void onGuarantee(String permission, int position) {
-                                loginByThirdPlatform(SHARE_MEDIA.WEIXIN);
+                                // Called for each granted permission; the login starts once, in onFinish.
                             }
                         });
             }
@@ -259,8 +259,8 @@ public class LoginActivity extends BaseActivity {
         int storagePermissionWrite = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int storagePermissionRead = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if (perPhoneCode != PackageManager.PERMISSION_GRANTED
-                && storagePermissionWrite != PackageManager.PERMISSION_GRANTED
-                && storagePermissionRead != PackageManager.PERMISSION_GRANTED) {
+                || storagePermissionWrite != PackageManager.PERMISSION_GRANTED
+                || storagePermissionRead != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},
                     111);

@@ -118,7 +118,10 @@ public class MessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list reloads every time the screen returns to the foreground, so last messages and
-        // unread counts stay current.
+        // unread counts stay current; a load still running is left to finish.
+        if (mIsRefreshing) {
+            return;
+        }
         mIsRefreshing = true;
         getSystemMsg();
     }
@@ -238,8 +241,15 @@ public class MessageActivity extends BaseActivity {
         int unreadMsgCount = conversation.getUnreadMsgCount();
         // 获取最后一条消息
         EMMessage message = conversation.getLastMessage();
-        // A conversation without a last message is skipped.
+        // A conversation without a last message is skipped, but still counted as finished.
         if (message == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWaitingForCount--;
+                    showContactsIfAllDone();
+                }
+            });
             return;
         }
         // The body's string form is taken apart later to get the visible text.
@@ -270,6 +280,7 @@ public class MessageActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(data)) {
                             MyUserInfoBean bean = JSONUtils.jsonString2Bean(data, MyUserInfoBean.class);
                             if (bean == null) {
+                                showContactsIfAllDone();
                                 return;
                             }
                             String nickName = bean.getNickname();
@@ -281,12 +292,11 @@ public class MessageActivity extends BaseActivity {
                                 avatar = "";
                             }
                             String chatMsg = "";
-                            // Keeps the text after the only colon, then removes the first quote
-                            // and cuts at the last quote. For example, txt:"hello" becomes hello.
-                            // If the text has more than one colon, the split gives more than two
-                            // parts and the message shows as empty.
+                            // Keeps the text after the first colon, then removes the first quote
+                            // and cuts at the last quote. For example, txt:"hello" becomes hello,
+                            // and txt:"a:b" becomes a:b.
                             if (!TextUtils.isEmpty(lastMsg) && lastMsg.contains(":")) {
-                                String[] s = lastMsg.split(":");
+                                String[] s = lastMsg.split(":", 2);
                                 if (s != null && s.length == 2) {
                                     chatMsg = s[1];
                                 }
@@ -308,23 +318,18 @@ public class MessageActivity extends BaseActivity {
                             // only through the notify call once every request has finished.
                             mMessageListAdapter.getList().add(userBean);
                         }
-                        // The refresh is marked successful and the rows are redrawn only after the
-                        // last pending response.
-                        if (mWaitingForCount == 0) {
-                            loadFinish(true);
-                            mMessageListAdapter.notifyDataSetChanged();
-
-                        }
+                        showContactsIfAllDone();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         // A failed lookup still counts toward the total but ends the refresh as
-                        // failed. A later zero count then redraws rows without finishing the
-                        // refresh again.
+                        // failed. The zero count then redraws rows without finishing the refresh
+                        // again.
                         mWaitingForCount--;
                         LogUtils.e(msg);
                         loadFinish(false);
+                        showContactsIfAllDone();
                     }
 
                     @Override
@@ -332,8 +337,21 @@ public class MessageActivity extends BaseActivity {
                         mWaitingForCount--;
                         LogUtils.e(e.getLocalizedMessage());
                         loadFinish(false);
+                        showContactsIfAllDone();
                     }
                 });
+    }
+
+    /**
+     * The refresh is marked successful and the rows are redrawn only after the last pending
+     * response.
+     */
+    private void showContactsIfAllDone() {
+        if (mWaitingForCount == 0) {
+            loadFinish(true);
+            mMessageListAdapter.notifyDataSetChanged();
+
+        }
     }
 
     /**

@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity {
      * 获取隐私政策（type 为 "1"）或用户协议并打开
      */
     private void getRule(final String type) {
-        // No loading dialog is shown here, and server errors and network failures are ignored
-        // without a message.
+        // No loading dialog is shown here. A server error shows its message; network failures are
+        // ignored without a message.
         BaseOkHttpClient.newBuilder()
                 .addParam("type", type)
                 .url(NetUrlUtils.GET_VERIFYCODE_GET_SECRET)
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        toast(message);
                     }
 
                     @Override
@@ -231,11 +231,11 @@ public class SettingActivity extends BaseActivity {
                                 CallWeBean.AppBean appBean = callWeBean.getApp();
                                 if (appBean != null) {
                                     // app_version goes through Arith.strToInt and is compared with
-                                    // the local version code. A local code higher than that value
-                                    // shows the up-to-date toast; any other result starts the
+                                    // the local version code. A local code equal to or higher than
+                                    // that value shows the up-to-date toast; a lower one starts the
                                     // update check.
                                     int version = Arith.strToInt(appBean.getApp_version());
-                                    if (AppUtils.getVersionCode(SettingActivity.this) > version) {
+                                    if (AppUtils.getVersionCode(SettingActivity.this) >= version) {
                                         Toast.makeText(mContext, getResources().getString(R.string.setting_truenew), Toast.LENGTH_SHORT).show();
                                     } else {
                                         // Version, message and display fields are passed as empty

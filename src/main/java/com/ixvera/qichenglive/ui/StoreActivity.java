@@ -596,28 +596,33 @@ public class StoreActivity extends BaseActivity {
      */
     private void doSendInfo() {
         if (StringUtils.isEmpty(mStrStoreType)) {
+            StyledDialogUtils.getInstance().dismissLoading(mContext);
             toast("请选择店铺分类");
             return;
         }
         String strAddress =edtStoreId.getText().toString().trim();
         if (StringUtils.isEmpty(strAddress)) {
+            StyledDialogUtils.getInstance().dismissLoading(mContext);
             toast("请输入详细地址");
             return;
         }
 
         String strFuZeRen = edtFuzerenName.getText().toString().trim();
         if (StringUtils.isEmpty(strFuZeRen)) {
+            StyledDialogUtils.getInstance().dismissLoading(mContext);
             toast("请输入负责人姓名");
             return;
         }
 
         String strStoreName = edtStoreName.getText().toString().trim();
         if (StringUtils.isEmpty(strStoreName)) {
+            StyledDialogUtils.getInstance().dismissLoading(mContext);
             toast("请输入店铺名称");
             return;
         }
         String strPhone = edtPhone.getText().toString().trim();
         if (StringUtils.isEmpty(strPhone)) {
+            StyledDialogUtils.getInstance().dismissLoading(mContext);
             toast("请输入手机号");
             return;
         }

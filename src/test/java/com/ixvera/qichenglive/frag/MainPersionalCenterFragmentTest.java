@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,5 +69,18 @@ public class MainPersionalCenterFragmentTest {
         Intent account = tap(me, R.id.llyt_user);
         assertEquals(AccountInfoActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("13800138000", ((MyUserInfoBean) account.getSerializableExtra("userinfobean")).getMobile());
+    }
+
+    @Test
+    public void theUserInfoAnswerAfterTheViewIsGoneIsDropped() {
+        TestServer.logIn("13800138000", "123456");
+        ShadowLog.reset();
+        // The server answers no request until the fragment's view is gone.
+        synchronized (TestServer.get()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment me = Screens.page((ViewPager) main.findViewById(R.id.vp_main), 3);
+            main.getSupportFragmentManager().beginTransaction().detach(me).commitNowAllowingStateLoss();
+        }
+        waitFor(() -> !ShadowLog.getLogsForTag("MainPersionalCenter").isEmpty());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.qichenglive.Pictures;
 import com.ixvera.qichenglive.R;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.Answers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,5 +87,23 @@ public class AccountInfoActivityTest {
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("13800138000", bind.getStringExtra("phone"));
+    }
+
+    @Test
+    public void unsetFieldsShowEmptyAndWithoutAProfileTheNicknameRowDoesNothing() throws Exception {
+        TestServer.logIn("13800138000", "123456");
+        JSONObject noEmailOrRegion = new JSONObject();
+        noEmailOrRegion.put("nickname", "Lily");
+        noEmailOrRegion.put("mobile", "13800138000");
+        noEmailOrRegion.put("is_change", 1);
+        try (AutoCloseable ignored = Answers.answer(NetUrlUtils.GET_USER_INFO, noEmailOrRegion)) {
+            AccountInfoActivity activity = open();
+            assertEquals("", activity.tvEmall.getText().toString());
+            assertEquals("", activity.tvArea.getText().toString());
+        }
+
+        AccountInfoActivity withoutProfile = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        click(withoutProfile, R.id.llyt_nickname);
+        assertTrue(withoutProfile.tvNick.isEnabled());
     }
 }

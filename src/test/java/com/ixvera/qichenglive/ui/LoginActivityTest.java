@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.ixvera.qichenglive.KaWaZhiBoApplication;
@@ -36,7 +37,8 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         TestServer.get();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private String submit(LoginActivity activity, String phone, String password) {
@@ -64,6 +66,22 @@ public class LoginActivityTest {
         assertTrue(LoginCheckUtils.checkUserIsLogin(app));
         assertEquals("1", KaWaZhiBoApplication.mPreferenceProvider.getUId());
         assertEquals("Lily", KaWaZhiBoApplication.mPreferenceProvider.getUserName());
+    }
+
+    @Test
+    public void asksForThePhonePermissionWhenOnlyItIsMissingAndLogsInOnceGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submit(activity, "13800138000", "123456");
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
+        assertFalse(LoginCheckUtils.checkUserIsLogin(app));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        activity.onRequestPermissionsResult(111, asked, new int[]{granted, granted, granted});
+        waitFor(activity::isFinishing);
+        assertTrue(LoginCheckUtils.checkUserIsLogin(app));
     }
 
     @Test

@@ -19,12 +19,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.helper.HyphenateHelper;
 import com.hyphenate.helper.ui.ChatActivity;
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.adapter.MessageListAdapter;
+import com.ixvera.qichenglive.bean.EasemobUserBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,6 +167,45 @@ public class MessageActivityTest {
         View dan = row(activity.rlvMessage, R.id.tv_message_title, "Dan");
         assertEquals("第9条", text(dan, R.id.tv_message_info));
         assertEquals("9+", text(dan, R.id.tv_message_count));
+    }
+
+    @Test
+    public void drawsTheChatsWhenAChatIsEmptyOrItsUserIsUnknownAndKeepsColons() {
+        send("qicheng-3", "qicheng-1", "到货: 明天");
+        TestServer.logIn("13800138000", "123456");
+        imLogIn("qicheng-1");
+        Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
+        conversations.put("qicheng-6", new EMConversation());
+        // Its user-info request, for a user the server doesn't know, goes out after the others.
+        conversations.put("qicheng-99", new EMConversation() {
+            @Override
+            public synchronized EMMessage getLastMessage() {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return EMMessage.createTxtSendMessage("你好", "qicheng-99");
+            }
+        });
+        try {
+            MessageActivity activity = openFromHomeTab();
+            MessageListAdapter adapter = (MessageListAdapter) activity.rlvMessage.getAdapter();
+            boolean[] drawn = {false};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    for (EasemobUserBean bean : adapter.getList()) {
+                        drawn[0] |= "Bob".equals(bean.geteNickName());
+                    }
+                }
+            });
+            waitFor(() -> drawn[0]);
+            assertEquals("到货: 明天", text(row(activity.rlvMessage, R.id.tv_message_title, "Bob"), R.id.tv_message_info));
+        } finally {
+            conversations.remove("qicheng-6");
+            conversations.remove("qicheng-99");
+        }
     }
 
     /** Drags the refresh layout by dy (up when negative) and lets go. */

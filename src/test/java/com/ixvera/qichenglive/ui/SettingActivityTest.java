@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -89,8 +90,13 @@ public class SettingActivityTest {
         waitFor(() -> activity.getString(R.string.setting_truenew).equals(latestToast()));
 
         JSONObject app = TestServer.get().store().getJSONObject("callwe").getJSONObject("app");
-        app.put("app_version", "2");
+        app.put("app_version", "1");
         try {
+            ShadowToast.reset();
+            click(activity, R.id.rl_now_version);
+            waitFor(() -> activity.getString(R.string.setting_truenew).equals(latestToast()));
+
+            app.put("app_version", "2");
             click(activity, R.id.rl_now_version);
             File apk = new File(SystemDir.DIR_UPDATE_APK, "livemall.apk");
             String title = activity.getString(R.string.app_name);
