@@ -247,7 +247,10 @@ public class MessageActivity extends BaseActivity {
                 @Override
                 public void run() {
                     mWaitingForCount--;
-                    showContactsIfAllDone();
+                    if (mWaitingForCount == 0) {
+                        loadFinish(true);
+                        mMessageListAdapter.notifyDataSetChanged();
+                    }
                 }
             });
             return;
@@ -280,7 +283,10 @@ public class MessageActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(data)) {
                             MyUserInfoBean bean = JSONUtils.jsonString2Bean(data, MyUserInfoBean.class);
                             if (bean == null) {
-                                showContactsIfAllDone();
+                                if (mWaitingForCount == 0) {
+                                    loadFinish(true);
+                                    mMessageListAdapter.notifyDataSetChanged();
+                                }
                                 return;
                             }
                             String nickName = bean.getNickname();
@@ -318,7 +324,13 @@ public class MessageActivity extends BaseActivity {
                             // only through the notify call once every request has finished.
                             mMessageListAdapter.getList().add(userBean);
                         }
-                        showContactsIfAllDone();
+                        // The refresh is marked successful and the rows are redrawn only after the
+                        // last pending response.
+                        if (mWaitingForCount == 0) {
+                            loadFinish(true);
+                            mMessageListAdapter.notifyDataSetChanged();
+
+                        }
                     }
 
                     @Override
@@ -329,7 +341,10 @@ public class MessageActivity extends BaseActivity {
                         mWaitingForCount--;
                         LogUtils.e(msg);
                         loadFinish(false);
-                        showContactsIfAllDone();
+                        if (mWaitingForCount == 0) {
+                            loadFinish(true);
+                            mMessageListAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -337,21 +352,12 @@ public class MessageActivity extends BaseActivity {
                         mWaitingForCount--;
                         LogUtils.e(e.getLocalizedMessage());
                         loadFinish(false);
-                        showContactsIfAllDone();
+                        if (mWaitingForCount == 0) {
+                            loadFinish(true);
+                            mMessageListAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
-    }
-
-    /**
-     * The refresh is marked successful and the rows are redrawn only after the last pending
-     * response.
-     */
-    private void showContactsIfAllDone() {
-        if (mWaitingForCount == 0) {
-            loadFinish(true);
-            mMessageListAdapter.notifyDataSetChanged();
-
-        }
     }
 
     /**
