@@ -272,7 +272,7 @@ class Mall {
             o.put("follow", on ? 1 : 0);
             return o;
         });
-        s.route("5d0c74e88aa11", r -> { // NEARBY_SEARCH_SHOP: by name, nearest first
+        s.route("5d0c74e88aa11", r -> { // NEARBY_SEARCH_SHOP: by name, nearest first, a page at a time
             String key = r.need("shop_name", "a shop name").toLowerCase();
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject shop : s.rows("shops")) {
@@ -287,7 +287,7 @@ class Mall {
                 }
             }
             list.sort((a, b) -> Double.compare(a.getDoubleValue("distance"), b.getDoubleValue("distance")));
-            return list;
+            return StandInServer.page(list, r.i("page"));
         });
     }
 

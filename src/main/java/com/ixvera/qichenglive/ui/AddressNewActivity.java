@@ -72,7 +72,7 @@ public class AddressNewActivity extends BaseActivity {
     ButterKnife.bind(this);
     rightTitle.setText(getResources().getString(R.string.save));
     // A value of "1" means add; any other value, null included, opens the screen in edit mode and
-    // expects an AddressBean under "lsaddress".
+    // expects an AddressBean under "lsaddress" (without one, saving adds the address).
     mStrOptionType = getIntent().getStringExtra("type");
 
     //三级联动城市选择器
@@ -101,8 +101,11 @@ public class AddressNewActivity extends BaseActivity {
             .city(mSelectArea[1])
             .district(mSelectArea[2]).build();
       }
-      // The form fields are filled only from the server copy, not from the bean in the intent.
-      getAddressServer(lstAddress.getId());
+      // The form fields are filled only from the server copy, not from the bean in the intent;
+      // without a passed address there is none to load, and saving adds the typed one.
+      if (lstAddress != null) {
+        getAddressServer(lstAddress.getId());
+      }
     }
 
     // Each part is stored only once the user picks; in edit mode any part still null is taken from
@@ -202,7 +205,7 @@ public class AddressNewActivity extends BaseActivity {
         onBackPressed();
         break;
       case R.id.right_title:
-        if ("1".equals(mStrOptionType)) {
+        if ("1".equals(mStrOptionType) || lstAddress == null) {
           insertAddress();
         } else {
           editAddress();
@@ -342,7 +345,9 @@ public class AddressNewActivity extends BaseActivity {
           public void onError(int code, String msg) {
             LogUtils.e(TAG, msg);
             StyledDialogUtils.getInstance().dismissLoading(AddressNewActivity.this);
-            // Unlike adding, a server error while editing also closes the screen.
+            // Unlike adding, a server error while editing also closes the screen, after showing
+            // the server's message.
+            toast(msg);
             finish();
           }
 

@@ -216,19 +216,20 @@ public class AnchorShopActivity extends BaseActivity {
                         lst.add(0, goodsTypeBean);
                         setTabs(lst);
                         // The first load always uses the synthetic tab's id. setFirstView runs on
-                        // every outcome of this request, so the type-1 item is in place before any
-                        // tab switch replaces it.
+                        // every outcome of this request, so the type-1 item is in place once it
+                        // is answered; a tab reply that comes before it puts the item in place.
                         getCommodityList(lst.get(0).getId());
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        toast(msg);
+                        StyledDialogUtils.getInstance().dismissLoading(AnchorShopActivity.this);
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        StyledDialogUtils.getInstance().dismissLoading(AnchorShopActivity.this);
                     }
                 });
     }
@@ -255,9 +256,10 @@ public class AnchorShopActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 recycle.smoothScrollToPosition(0);
-                // The list is cleared in place, so an empty reply to the following request shows
-                // an empty list, not the previous category's goods.
-                mCommodityLst.clear();
+                // A new empty list takes the place of the shown one, which stays whole until the
+                // reply, so an empty reply to the following request shows an empty list, not the
+                // previous category's goods.
+                mCommodityLst = new ArrayList<>();
                 getTabCommodityList(tabList.get(tab.getPosition()).getId());
             }
 
@@ -288,6 +290,7 @@ public class AnchorShopActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading(AnchorShopActivity.this);
                         if (TextUtils.isEmpty(data)) {
                             ToastUtils.showShort(msg);
+                            setFirstView();
                             return;
                         }
                         GetCommodityListResult responseBean = ParseJsonHelper.getEntity(data, GetCommodityListResult.class);
@@ -320,10 +323,13 @@ public class AnchorShopActivity extends BaseActivity {
     private void setFirstView() {
 
         // The order here is the layout: type 1 holds the goods list, type 2 is added once when
-        // playbacks exist, and one type-3 item is added per playback entry.
+        // playbacks exist, and one type-3 item is added per playback entry. A tab reply that came
+        // first has already put its type-1 item in place, which stays.
         MultiItemShopBean multiItemShopBean = new MultiItemShopBean(1);
         multiItemShopBean.setList(mCommodityLst);
-        mDataList.add(multiItemShopBean);
+        if (mDataList.isEmpty()) {
+            mDataList.add(multiItemShopBean);
+        }
 
         if (mAnchorShopInfoBean != null && mAnchorShopInfoBean.getPlay_back() != null
                 && mAnchorShopInfoBean.getPlay_back().getLists() != null
@@ -370,8 +376,9 @@ public class AnchorShopActivity extends BaseActivity {
                         if (responseBean == null || responseBean.getLists() == null
                                 || responseBean.getLists().size() == 0) {
                             // After an empty reply, the new type-1 item below still carries
-                            // mCommodityLst, which the tab listener emptied before this request.
-                            mDataList.get(0).setList(new ArrayList<>());
+                            // mCommodityLst, which the tab listener replaced with an empty list
+                            // before this request.
+                            if (!mDataList.isEmpty()) mDataList.get(0).setList(new ArrayList<>());
                         } else {
                             mCommodityLst = responseBean.getLists();
                         }
@@ -379,7 +386,13 @@ public class AnchorShopActivity extends BaseActivity {
                         MultiItemShopBean multiItemShopBean = new MultiItemShopBean(1);
                         multiItemShopBean.setList(mCommodityLst);
                         // Index 0 is replaced, not appended to, so the playback items after it
-                        // keep their positions and only row 0 needs rebinding.
+                        // keep their positions and only row 0 needs rebinding. Before the first
+                        // reply has built row 0 it is added here, and setFirstView keeps it.
+                        if (mDataList.isEmpty()) {
+                            mDataList.add(multiItemShopBean);
+                            mAnchorShopAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         mDataList.set(0, multiItemShopBean);
 
                         mAnchorShopAdapter.notifyItemChanged(0);
@@ -573,6 +586,7 @@ public class AnchorShopActivity extends BaseActivity {
                         StyledDialogUtils.getInstance().dismissLoading(AnchorShopActivity.this);
                         ToastUtils.showShort(msg);
                         FollowResultBean resultBean = JSONUtils.jsonString2Bean(data, FollowResultBean.class);
+                        if (resultBean == null) return;
                         // The follow flag in the reply decides the new state, not the state shown
                         // before the tap. An event is posted so that other screens showing the
                         // same anchor can update.

@@ -165,6 +165,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                             submitGoodsEvaluate(sb.toString().substring(0, sb.toString().lastIndexOf(",")));
                         } else {
                             toast(getResources().getString(R.string.my_updatafail));
+                            StyledDialogUtils.getInstance().dismissLoading(mContext);
                         }
                     }
 

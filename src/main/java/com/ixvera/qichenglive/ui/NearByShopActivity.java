@@ -85,6 +85,7 @@ public class NearByShopActivity extends BaseActivity {
 
     private void getDataFromServer(String searchKey) {
         BaseOkHttpClient.newBuilder().addParam("shop_name", searchKey)
+                .addParam("page", mPullRefreshBean.pageIndex)
                 .url(NetUrlUtils.NEARBY_SEARCH_SHOP)
                 .json()
                 .post()
@@ -93,9 +94,12 @@ public class NearByShopActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(NearByShopActivity.this);
-                        // An empty body shows the server message and leaves the list as it is.
+                        // An empty body shows the server message and leaves the list as it is;
+                        // the helper, given no page, still ends the refresh or load-more.
                         if (TextUtils.isEmpty(data)) {
                             ToastUtils.showShort(msg);
+                            new DealRefreshHelper<NearByCommodity>().dealDataToUI(stfLayout, mAdapter, lyViewNoData,
+                                    null, mDataList, mPullRefreshBean);
                         } else {
                             List<NearByCommodity> newDatas = (List<NearByCommodity>) ParseJsonHelper
                                     .getEntity(data, NearByCommodity.class);
@@ -219,8 +223,11 @@ public class NearByShopActivity extends BaseActivity {
     private void dealSearch(String searchKey) {
         tvSearch.setEnabled(false);
         KeyboardUtils.hideSoftInput(this);
-        // Old results are cleared so the new search replaces them rather than appending to them.
+        // Old results are cleared so the new search replaces them rather than appending to them,
+        // and it starts from page 1.
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
+        mPullRefreshBean.setRefresh(mPullRefreshBean, stfLayout);
         getDataFromServer(searchKey);
         tvSearch.setEnabled(true);
     }

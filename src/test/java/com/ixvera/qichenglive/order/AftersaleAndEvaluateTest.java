@@ -37,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
 import okio.Okio;
+import standin.Answers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,12 +139,18 @@ public class AftersaleAndEvaluateTest {
     }
 
     @Test
-    public void anEvaluationTheServerRefusesIsToldAndTheFormStays() {
+    public void anEvaluationTheServerRefusesIsToldAndTheFormStays() throws Exception {
         String sn = Orders.copy("QC2024050400", 4);
         GoodsEvaluateActivity evaluate = evaluate(Orders.open("0").get(), sn);
         Orders.stored(sn).put("order_status", 5);
         tapStar(evaluate.findViewById(R.id.starBar), 2);
         ((EditText) evaluate.findViewById(R.id.edt_feedback)).setText("Twice");
+        Orders.pickPhoto(evaluate);
+        try (AutoCloseable noPictures = Answers.answer(NetUrlUtils.PICTURE_UPLOAD, "")) {
+            click(evaluate.findViewById(R.id.btn_submit));
+            waitFor(() -> evaluate.getString(R.string.my_updatafail).equals(latestToast()));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(evaluate.findViewById(R.id.btn_submit));
         waitFor(() -> "This order can't be evaluated".equals(latestToast()));
         assertFalse(evaluate.isFinishing());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.Shopper;
+import com.ixvera.qichenglive.TestServer;
 import com.ixvera.qichenglive.bean.AddressBean;
 
 import org.junit.Test;
@@ -39,6 +40,13 @@ public class AddressNewActivityTest {
         assertEquals(activity.getString(message), latestToast());
     }
 
+    private void pickArea() {
+        click(activity.findViewById(R.id.tv_select_area));
+        for (int item : new int[]{2, 1, 2}) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        }
+    }
+
     @Test
     public void addingChecksNamePhoneAreaAndDetailThenSaves() {
         Shopper shopper = new Shopper("13700006021");
@@ -50,10 +58,7 @@ public class AddressNewActivityTest {
         type(R.id.et_phone, "13900002222");
         saveAndExpect(R.string.text_province_not_emtpy);
 
-        click(activity.findViewById(R.id.tv_select_area));
-        for (int item : new int[]{2, 1, 2}) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        }
+        pickArea();
         assertEquals("浙江省-宁波市-鄞州区", ((TextView) activity.findViewById(R.id.tv_select_area)).getText().toString());
         saveAndExpect(R.string.text_please_input_detail_addr);
 
@@ -84,5 +89,28 @@ public class AddressNewActivityTest {
         JSONObject saved = shopper.row("addresses", "id", passed.getId());
         assertEquals("戊 甲路1号 徐汇区 1", saved.getString("user_name") + " " + saved.getString("detailInfo") + " "
                 + saved.getString("country_name") + " " + saved.getString("is_default"));
+    }
+
+    @Test
+    public void editingWithNoAddressPassedAddsOneAndARefusedEditIsTold() {
+        Shopper shopper = new Shopper("13700006023").address("乙", false);
+        activity = Robolectric.buildActivity(AddressNewActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        type(R.id.tv_nick, "丙");
+        type(R.id.et_phone, "13900003333");
+        type(R.id.et_address, "人民路3号");
+        pickArea();
+        click(activity.findViewById(R.id.right_title));
+        waitFor(activity::isFinishing);
+        JSONObject added = shopper.row("addresses", "user_name", "丙");
+        assertEquals("鄞州区 人民路3号", added.getString("country_name") + " " + added.getString("detailInfo"));
+
+        AddressBean passed = new AddressBean();
+        passed.setId(shopper.row("addresses", "user_name", "乙").getIntValue("id"));
+        activity = Robolectric.buildActivity(AddressNewActivity.class, new Intent().putExtra("type", "2").putExtra("lsaddress", passed)).setup().get();
+        waitFor(() -> "乙".equals(((TextView) activity.findViewById(R.id.tv_nick)).getText().toString()));
+        TestServer.get().store().getJSONArray("addresses").remove(shopper.row("addresses", "user_name", "乙"));
+        click(activity.findViewById(R.id.right_title));
+        waitFor(activity::isFinishing);
+        assertEquals("Address does not exist", latestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvera.qichenglive.ui;
 
+import static com.ixvera.qichenglive.TestServer.latestToast;
 import static com.ixvera.qichenglive.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.api.NetUrlUtils;
 import com.ixvera.qichenglive.bean.MessageEvent;
 import com.ixvera.qichenglive.bean.StateMessage;
 import com.ixvera.qichenglive.utils.LoginCheckUtils;
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.Answers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +55,9 @@ public class AnchorShopActivityTest {
     }
 
     /** Scrolls to the end of the list, drags its footer up past its height and lets go. */
-    private static void pullUp(AnchorShopActivity activity) {
-        activity.recycle.scrollToPosition(activity.mDataList.size() - 1);
+    static void pullUp(RecyclerView list, SmartRefreshLayout layout) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        SmartRefreshLayout layout = activity.srlLayout;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
@@ -74,11 +78,11 @@ public class AnchorShopActivityTest {
         activity.tabCategory.getTabAt(2).select();
         waitFor(() -> activity.mDataList.get(0).getList().size() == 1);
 
-        pullUp(activity);
+        pullUp(activity.recycle, activity.srlLayout);
         waitFor(() -> activity.mDataList.size() == 2 + 12);
-        pullUp(activity);
+        pullUp(activity.recycle, activity.srlLayout);
         waitFor(() -> activity.mAnchorShopInfoBean.getPlay_back().getLists().isEmpty());
-        pullUp(activity);
+        pullUp(activity.recycle, activity.srlLayout);
         assertEquals(3, activity.mPullRefreshBean.pageIndex);
         assertEquals(2 + 12, activity.mDataList.size());
 
@@ -88,6 +92,46 @@ public class AnchorShopActivityTest {
         assertEquals("粉丝 " + activity.tvFansNumber.getText(), ((TextView) card.findViewById(R.id.tv_fans)).getText().toString());
 
         assertTrue(Robolectric.buildActivity(AnchorShopActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void anEmptyGoodsReplyStillBuildsTheListAndAnEmptyFollowReplyChangesNothing() throws Exception {
+        TestServer.logIn("13800138000", "123456");
+        AnchorShopActivity activity;
+        try (AutoCloseable empty = Answers.answer(NetUrlUtils.GET_MALL_COMMODITY_LIST, "")) {
+            activity = open("2");
+            assertEquals(0, activity.mDataList.get(0).getList().size());
+        }
+        activity.tabCategory.getTabAt(2).select();
+        waitFor(() -> activity.mDataList.get(0).getList().size() == 1);
+
+        String shown = activity.tvAttention.getText().toString();
+        try (AutoCloseable empty = Answers.answer(NetUrlUtils.LIVE_ROOM_TO_ATTENTION, "")) {
+            activity.rlytToAttention.performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(shown, activity.tvAttention.getText().toString());
+    }
+
+    @Test
+    public void aShopTheServerRefusesIsToldAndTheLoadingCloses() {
+        TestServer.get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorShopActivity.class).putExtra("anchor_id", "99");
+        Robolectric.buildActivity(AnchorShopActivity.class, intent).setup();
+        waitFor(() -> "Shop does not exist".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theGoodsScrollWhileAnotherTabLoads() {
+        TestServer.get();
+        AnchorShopActivity activity = open("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView goods = activity.recycle.getLayoutManager().findViewByPosition(0).findViewById(R.id.rlv_child);
+        assertEquals(3, goods.getAdapter().getItemCount());
+        activity.tabCategory.getTabAt(1).select();
+        goods.scrollBy(0, 400);
+        waitFor(() -> activity.mDataList.get(0).getList().size() < 3);
     }
 
     public static class Events {

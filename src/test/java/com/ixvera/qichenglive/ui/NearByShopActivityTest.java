@@ -9,15 +9,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.api.NetUrlUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.Answers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,5 +62,32 @@ public class NearByShopActivityTest {
         activity.tvSearch.performClick();
         waitFor(() -> activity.lyViewNoData.getVisibility() == View.VISIBLE);
         assertEquals(0, activity.mDataList.size());
+    }
+
+    @Test
+    public void loadsMoreByPageAfterAnEmptyReplyAndANewSearchStartsAfresh() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JSONObject shop = new JSONObject();
+            shop.put("uid", 100 + i);
+            shop.put("name", "Zed shop " + i);
+            shop.put("km", 2 + i);
+            TestServer.get().store().getJSONArray("shops").add(shop);
+        }
+        NearByShopActivity activity = Robolectric.buildActivity(NearByShopActivity.class).setup().get();
+        activity.etSearch.setText("zed");
+        activity.tvSearch.performClick();
+        waitFor(() -> activity.mDataList.size() == 10);
+        try (AutoCloseable empty = Answers.answer(NetUrlUtils.NEARBY_SEARCH_SHOP, "")) {
+            AnchorShopActivityTest.pullUp(activity.rlvList, activity.stfLayout);
+            waitFor(() -> !activity.mPullRefreshBean.isLoadMoreing);
+        }
+        AnchorShopActivityTest.pullUp(activity.rlvList, activity.stfLayout);
+        waitFor(() -> activity.mDataList.size() == 11);
+        assertEquals("Zed shop 10", activity.mDataList.get(10).getName());
+
+        activity.etSearch.setText("anna");
+        activity.tvSearch.performClick();
+        activity.rlvList.scrollBy(0, -100);
+        waitFor(() -> activity.mDataList.size() == 1);
     }
 }
