@@ -91,8 +91,9 @@ public class MallAdvertisingListAdapter extends DelegateAdapter.Adapter<MallAdve
             });
         }
 
-        // getItemCount is 1, so position is always 0 and the first entry decides auto-play.
-        if (mList.get(position).isPlayBanner()) {
+        // getItemCount is 1, so position is always 0 and the first entry decides auto-play. With
+        // no entries the banner does not play.
+        if (mList != null && !mList.isEmpty() && mList.get(position).isPlayBanner()) {
             holder.banner.startAutoPlay();
             LogUtils.e("=====", "play");
         } else {

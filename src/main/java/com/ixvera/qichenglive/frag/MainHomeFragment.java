@@ -176,6 +176,15 @@ public class MainHomeFragment extends LazyBaseFragments {
 
         setRecommendAdapter();
 
+        // The new tab strip shows the recommend tab, so a rebuilt view starts there again and
+        // replaces its list from page 1 instead of adding to the list kept from the last view.
+        if (mCurrentCategory == 1) {
+            mAttentionPageIndex = mIndexPage;
+        }
+        mCurrentCategory = 0;
+        mIndexPage = 1;
+        mIsRefresh = true;
+        mRecommendTotalDy = 0;
         getMainTopicLiveList("9999");
 
         initTabCategory();
@@ -284,6 +293,7 @@ public class MainHomeFragment extends LazyBaseFragments {
         mTabEntities.add(new HomeTabEntityBean(getString(R.string.text_attention)));
 
         //用于 标签
+        this.mTabEntities.clear();
         for (HomeTabEntityBean bean : mTabEntities) {
             this.mTabEntities.add(new CustomTabEntity() {
                 @Override
@@ -554,6 +564,9 @@ public class MainHomeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onSuccess(String data, String msg) {
+                        if (stfLayout == null) {
+                            return;
+                        }
                         // Both indicators are finished on every path, since this callback does not
                         // know which gesture started the request.
                         stfLayout.finishLoadMore();
@@ -579,10 +592,10 @@ public class MainHomeFragment extends LazyBaseFragments {
 
                         List<LiveInfoBean> liveInfoBeans = (List<LiveInfoBean>) ParseJsonHelper.getEntity(data, LiveInfoBean.class);
 
-                        // Results go to the tab shown when the response arrives.
-                        if (mCurrentCategory == 0) {
+                        // Results go to the list of the tab that asked.
+                        if ("9999".equals(type)) {
                             dealDataToUI(liveInfoBeans, mRecommendLiveList);
-                        } else if (mCurrentCategory == 1) {
+                        } else if ("9".equals(type)) {
                             dealDataToUI(liveInfoBeans, mAttentionLiveList);
                         }
 
@@ -606,14 +619,17 @@ public class MainHomeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (stfLayout == null) {
+                            return;
+                        }
                         stfLayout.finishLoadMore();
                         stfLayout.finishRefresh();
 
-                        if (mCurrentCategory == 0) {
+                        if ("9999".equals(type)) {
                             // Errors are treated as an empty page. In dealDataToUI this disables
                             // load-more and keeps existing items.
                             dealDataToUI(new ArrayList<LiveInfoBean>(), mRecommendLiveList);
-                        } else if (mCurrentCategory == 1) {
+                        } else if ("9".equals(type)) {
                             dealDataToUI(new ArrayList<LiveInfoBean>(), mAttentionLiveList);
                         }
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
@@ -624,12 +640,15 @@ public class MainHomeFragment extends LazyBaseFragments {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (stfLayout == null) {
+                            return;
+                        }
                         stfLayout.finishLoadMore();
                         stfLayout.finishRefresh();
 
-                        if (mCurrentCategory == 0) {
+                        if ("9999".equals(type)) {
                             dealDataToUI(new ArrayList<LiveInfoBean>(), mRecommendLiveList);
-                        } else if (mCurrentCategory == 1) {
+                        } else if ("9".equals(type)) {
                             dealDataToUI(new ArrayList<LiveInfoBean>(), mAttentionLiveList);
                         }
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
@@ -648,6 +667,18 @@ public class MainHomeFragment extends LazyBaseFragments {
      * only rolls back a load-more page.
      */
     private void dealDataToUI(List<LiveInfoBean> result, List<LiveInfoBean> dataList) {
+        // The answer is for the tab no longer shown: it is dropped with that tab's list and page,
+        // so the tab loads again from page 1 when it is shown next.
+        if (dataList != (mCurrentCategory == 0 ? mRecommendLiveList : mAttentionLiveList)) {
+            dataList.clear();
+            if (mCurrentCategory == 0) {
+                mAttentionPageIndex = 1;
+                mAttentionTotalDy = 0;
+            } else {
+                mRecommendPageIndex = 1;
+            }
+            return;
+        }
         if (result != null) {
 
             if (result.size() == 0) {

@@ -182,7 +182,11 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
         setCenterCategory();
 
         // The first commodity page is requested as part of view setup, because initData and
-        // loadData are empty.
+        // loadData are empty. It is a refresh on the commodity tab, so a rebuilt view replaces the
+        // goods kept from the last view instead of adding to them.
+        mCurrentTab = 0;
+        mPullRefreshBean = new PullRefreshBean();
+        mPullRefreshBean.setRefresh(mPullRefreshBean, stfLayout);
         getCommodityList();
 
     }
@@ -237,8 +241,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         if (classifyList == null || classifyList.size() == 0) {
                             return;
                         }
-                        // The adapter was built on this same list, so adding in place and then
-                        // notifying is what makes the new categories appear.
+                        // The adapter was built on this same list, so replacing its contents in
+                        // place and then notifying is what makes the new categories appear.
+                        mCommodityCategoryList.clear();
                         mCommodityCategoryList.addAll(classifyList);
                         mallCategoryAdapter.notifyDataSetChanged();
 
@@ -268,7 +273,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
-
+                        if (banner == null) {
+                            return;
+                        }
 
                         if (TextUtils.isEmpty(data)) {
                             ToastUtils.showShort(msg);
@@ -401,9 +408,11 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
             // Positions follow the order of the tabs added above: 0 is the commodity list, 1 is
             // the live list. The list of the new tab is cleared before refreshData so that page 1
             // does not land behind stale items. mCurrentTab is what refreshData and loadMoreData
-            // read to pick the request.
+            // read to pick the request. A fresh paging state lets the new tab load even while the
+            // other tab's request is in flight, and tells that request's answer to drop itself.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                mPullRefreshBean = new PullRefreshBean();
                 switch (tab.getPosition()) {
                     case 0:
                         mCurrentTab = 0;
@@ -594,6 +603,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
     }
 
     private void getCommodityList() {
+        PullRefreshBean request = mPullRefreshBean;
         BaseOkHttpClient.newBuilder()
                 .addParam("page", mPullRefreshBean.pageIndex)
                 .addParam("is_recommend", 1)
@@ -606,6 +616,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                     public void onSuccess(String data, String msg) {
                         Log.e("zjn",""+data);
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                        if (rlvAd == null || request != mPullRefreshBean) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(data)) {
                             ToastUtils.showShort(msg);
                             // Both tabs draw into the same rlvAd. Each callback puts its own
@@ -621,9 +634,10 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         }
 
                         GetCommodityListResult getCommodityListResult = (GetCommodityListResult) ParseJsonHelper.getEntity(data, GetCommodityListResult.class);
-                        // If parsing fails here, the method returns before the refresh helper
-                        // runs.
+                        // An unparsable answer is a failed fetch: the refresh state ends, the list
+                        // stays and a load-more asks for the same page again.
                         if (getCommodityListResult == null) {
+                            new DealRefreshHelper<CommoditySimpleBean>().dealDataToUI(stfLayout, mMallCommodityAdapter, null, null, mCommodityLst, mPullRefreshBean);
                             return;
                         }
                         rlvAd.setAdapter(mMallCommodityAdapter);
@@ -637,6 +651,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (rlvAd == null || request != mPullRefreshBean) {
+                            return;
+                        }
                         if (mActivity != null) {
                             mActivity.toast(msg);
                         }
@@ -653,6 +670,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (rlvAd == null || request != mPullRefreshBean) {
+                            return;
+                        }
                         rlvAd.setAdapter(mMallCommodityAdapter);
 
                         DealRefreshHelper<CommoditySimpleBean> dealSearchRefresh = new DealRefreshHelper<>();
@@ -667,6 +687,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
 
 
     private void getLiveList() {
+        PullRefreshBean request = mPullRefreshBean;
         BaseOkHttpClient.newBuilder()
                 .addParam("type", 9999)
                 .addParam("page", mPullRefreshBean.pageIndex)
@@ -677,6 +698,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
+                        if (rlvAd == null || request != mPullRefreshBean) {
+                            return;
+                        }
                         // The live list closes both the header and the footer as soon as any
                         // successful answer arrives, before the data is looked at.
                         stfLayout.finishLoadMore();
@@ -708,6 +732,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (rlvAd == null || request != mPullRefreshBean) {
+                            return;
+                        }
                         if (mActivity != null) {
                             mActivity.toast(msg);
                         }
@@ -723,6 +750,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (rlvAd == null || request != mPullRefreshBean) {
+                            return;
+                        }
                         rlvAd.setAdapter(mMallLiveAdapter);
 
                         DealRefreshHelper<LiveInfoBean> dealSearchRefresh = new DealRefreshHelper<>();
@@ -767,7 +797,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
     public void onDestroyView() {
         super.onDestroyView();
         // Bindings are released together with the view. Callbacks that return after this point
-        // should not count on the bound fields.
+        // find the bound fields null and return.
         unbinder.unbind();
     }
 

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,5 +118,37 @@ public class MainHomeFragmentTest {
         gps.simulateLocation(fix);
         waitFor(() -> gps.getLocationUpdateListeners().isEmpty());
         assertEquals("Shanghai", city.getText().toString());
+    }
+
+    /** Idles the main looper for a second, time enough for the stand-in server's answers. */
+    private static void idleASecond() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aTabShowsOnlyItsOwnLivesAndARebuiltViewShowsTheRecommendedOnes() {
+        start();
+        ViewGroup refresh = activity.findViewById(R.id.stf_home_layout);
+        waitFor(() -> list.getChildCount() == 2);
+        Screens.drag(refresh, 400);
+        Screens.tapTab(activity.findViewById(R.id.tab_category), 1);
+        idleASecond();
+        assertEquals(0, list.getAdapter().getItemCount());
+        Screens.tapTab(activity.findViewById(R.id.tab_category), 0);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Summer dresses, new in", title(0));
+
+        Screens.tapTab(activity.findViewById(R.id.tab_category), 1);
+        Screens.drag(refresh, 400);
+        Fragment home = Screens.page((ViewPager) activity.findViewById(R.id.vp_main), 0);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        idleASecond();
+
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        list = home.getView().findViewById(R.id.rlv_category);
+        idleASecond();
+        assertEquals(2, ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.tab_category)).getChildAt(0)).getChildCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

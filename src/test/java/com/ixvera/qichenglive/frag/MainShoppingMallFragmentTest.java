@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.ixvera.qichenglive.MainActivity;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.Screens;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.api.NetUrlUtils;
+import com.ixvera.qichenglive.http.BaseOkHttpClient;
 import com.ixvera.qichenglive.ui.LoginActivity;
 import com.ixvera.qichenglive.ui.NormalWebViewActivity;
 import com.ixvera.qichenglive.ui.search.SearchActivity;
@@ -28,17 +35,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.Answers;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainShoppingMallFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
     private ViewGroup mall;
 
     @Before
     public void setUp() {
         TestServer.get();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.tapTab(activity.findViewById(R.id.tab_main), 1);
         mall = (ViewGroup) Screens.page((ViewPager) activity.findViewById(R.id.vp_main), 1).getView();
     }
@@ -86,5 +96,69 @@ public class MainShoppingMallFragmentTest {
 
         list.getChildAt(0).findViewById(R.id.iv_live_face_pic).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnreadableGoodsPageEndsTheRefreshAndKeepsTheGoods() throws Exception {
+        RecyclerView goods = mall.findViewById(R.id.rlv_ad);
+        waitFor(() -> goods.getAdapter().getItemCount() == 5);
+        ViewGroup refresh = mall.findViewById(R.id.stf_layout);
+        try (AutoCloseable unreadable = Answers.answer(NetUrlUtils.GET_MALL_COMMODITY_LIST, "x")) {
+            Screens.drag(refresh, 400);
+            waitFor(() -> refresh.getChildAt(0).getHeight() == 0);
+        }
+        assertEquals(5, goods.getAdapter().getItemCount());
+    }
+
+    /** Idles the main looper for a second, time enough for the stand-in server's answers. */
+    private static void idleASecond() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void answersAfterTheViewIsGoneAreDroppedAndARebuiltViewShowsEachCategoryAndGoodOnce() {
+        RecyclerView goods = mall.findViewById(R.id.rlv_ad);
+        waitFor(() -> goods.getAdapter().getItemCount() == 5);
+        TabLayout tabs = mall.findViewById(R.id.tab_category);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment fragment = Screens.page((ViewPager) activity.findViewById(R.id.vp_main), 1);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        idleASecond();
+
+        fragments.beginTransaction().attach(fragment).commitNow();
+        idleASecond();
+        assertEquals(4, ((RecyclerView) fragment.getView().findViewById(R.id.rlv_center)).getAdapter().getItemCount());
+
+        ((TabLayout) fragment.getView().findViewById(R.id.tab_category)).getTabAt(1).select();
+        idleASecond();
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        idleASecond();
+        RecyclerView rebuilt = fragment.getView().findViewById(R.id.rlv_ad);
+        assertEquals(5, rebuilt.getAdapter().getItemCount());
+        Screens.drag(fragment.getView().findViewById(R.id.stf_layout), 400);
+        idleASecond();
+        assertEquals(5, rebuilt.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLivesTabTappedDuringAGoodsLoadMoreShowsTheLives() throws Exception {
+        JSONObject tenGoods = JSON.parseObject(TestServer.call(BaseOkHttpClient.newBuilder().addParam("page", 1)
+                .addParam("is_recommend", 1).url(NetUrlUtils.GET_MALL_COMMODITY_LIST).json().post()).data);
+        tenGoods.getJSONArray("lists").addAll(tenGoods.getJSONArray("lists"));
+        RecyclerView list = mall.findViewById(R.id.rlv_ad);
+        ViewGroup refresh = mall.findViewById(R.id.stf_layout);
+        try (AutoCloseable ten = Answers.answer(NetUrlUtils.GET_MALL_COMMODITY_LIST, tenGoods)) {
+            Screens.drag(refresh, 400);
+            waitFor(() -> list.getAdapter().getItemCount() == 10 && refresh.getChildAt(0).getHeight() == 0);
+            refresh.getChildAt(1).scrollBy(0, 100000);
+            Screens.drag(refresh, -400);
+            ((TabLayout) mall.findViewById(R.id.tab_category)).getTabAt(1).select();
+            idleASecond();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

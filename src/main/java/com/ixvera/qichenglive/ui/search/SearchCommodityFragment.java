@@ -188,12 +188,15 @@ public class SearchCommodityFragment extends LazyBaseFragments {
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
                         if (TextUtils.isEmpty(data)) {
                             ToastUtils.showShort(msg);
+                            new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, new ArrayList<CommodityBean>(), mDataList, mPullRefreshBean);
+                            mActivity.setBtnEnable(true);
                             return;
                         }
                         SearchCommodityResultBean searchResult = (SearchCommodityResultBean) ParseJsonHelper.getEntity(data, SearchCommodityResultBean.class);
                         // An unparseable result is handled as an empty page.
                         if (searchResult == null) {//无数据
                             new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, new ArrayList<CommodityBean>(), mDataList, mPullRefreshBean);
+                            mActivity.setBtnEnable(true);
                             return;
                         }
                         List<CommodityBean> topicLives = searchResult.getLists();

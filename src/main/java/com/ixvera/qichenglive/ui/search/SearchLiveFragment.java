@@ -213,6 +213,9 @@ public class SearchLiveFragment extends LazyBaseFragments {
                 // setBtnEnable(false) before each request.
                 if (TextUtils.isEmpty(data)) {
                     ToastUtils.showShort(message);
+                    new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
+                            lyViewNoData, new ArrayList<LiveInfoBean>(),
+                            mAttentionLiveList, mPullRefreshBean);
                     mActivity.setBtnEnable(true);
                     return;
                 }

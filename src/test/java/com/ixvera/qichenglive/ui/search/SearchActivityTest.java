@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixvera.qichenglive.R;
 import com.ixvera.qichenglive.Screens;
 import com.ixvera.qichenglive.TestServer;
+import com.ixvera.qichenglive.api.NetUrlUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.Answers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -168,5 +171,24 @@ public class SearchActivityTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 1);
         assertEquals("[word 5, word 11]", history().subList(0, 2).toString());
         assertEquals("[word 5, word 11, word 10, word 9, word 8, word 7, word 6, word 4, word 3, word 2]", activity.mSearchList.toString());
+    }
+
+    /** Pulls the list down to refresh and waits until the header has closed and search is on again. */
+    private void refreshed(RecyclerView list) {
+        ViewGroup refresh = (ViewGroup) list.getParent();
+        Screens.drag(refresh, 400);
+        waitFor(() -> refresh.getChildAt(0).getHeight() == 0 && activity.findViewById(R.id.tv_search).isEnabled());
+    }
+
+    @Test
+    public void anEmptyOrUnreadableAnswerEndsTheRefreshAndTurnsSearchBackOn() throws Exception {
+        open(0, null);
+        try (AutoCloseable empty = Answers.answer(NetUrlUtils.SEARCH_LIST, "")) {
+            refreshed(goods);
+            refreshed(lives);
+        }
+        try (AutoCloseable unreadable = Answers.answer(NetUrlUtils.SEARCH_LIST, "x")) {
+            refreshed(goods);
+        }
     }
 }
