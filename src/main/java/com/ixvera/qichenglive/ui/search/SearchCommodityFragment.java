@@ -173,6 +173,7 @@ public class SearchCommodityFragment extends LazyBaseFragments {
         // The page is read when the request is built, after onRefresh or onLoadMore has set it.
         // "cid" is "" when no category was passed.
         int pageIndex = mPullRefreshBean.pageIndex;
+        PullRefreshBean request = mPullRefreshBean;
         BaseOkHttpClient.newBuilder()
                 .addParam("type", 0)
                 .addParam("page", pageIndex)
@@ -186,6 +187,9 @@ public class SearchCommodityFragment extends LazyBaseFragments {
                     @Override
                     public void onSuccess(String data, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                        if (request != mPullRefreshBean) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(data)) {
                             ToastUtils.showShort(msg);
                             new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, new ArrayList<CommodityBean>(), mDataList, mPullRefreshBean);
@@ -208,6 +212,9 @@ public class SearchCommodityFragment extends LazyBaseFragments {
                     @Override
                     public void onError(int code, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                        if (request != mPullRefreshBean) {
+                            return;
+                        }
                         mActivity.toast(msg);
                         new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, new ArrayList<CommodityBean>(), mDataList, mPullRefreshBean);
                         mActivity.setBtnEnable(true);
@@ -216,6 +223,9 @@ public class SearchCommodityFragment extends LazyBaseFragments {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                        if (request != mPullRefreshBean) {
+                            return;
+                        }
                         new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, new ArrayList<CommodityBean>(), mDataList, mPullRefreshBean);
                         mActivity.setBtnEnable(true);
                     }
@@ -269,8 +279,10 @@ public class SearchCommodityFragment extends LazyBaseFragments {
             switch (msg) {
                 case REFRESH_SEARCH_RESULT://刷新搜索结果
                     // The event object must be a String. It is kept so that refresh and load-more
-                    // repeat the same keywords.
+                    // repeat the same keywords. A fresh paging state drops the answer of a request
+                    // still in flight for the old keywords.
                     mSearchText = (String) messageEvent.getObject();
+                    mPullRefreshBean = new PullRefreshBean();
                     mPullRefreshBean.setRefresh(mPullRefreshBean, stfLayout);
                     getSearchResult(mSearchText);
                     break;

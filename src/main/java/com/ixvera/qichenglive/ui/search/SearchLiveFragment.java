@@ -199,6 +199,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
         // The page is read when the request is built, so it reflects any change made just before
         // the call.
         int pageIndex = mPullRefreshBean.pageIndex;
+        PullRefreshBean request = mPullRefreshBean;
         BaseOkHttpClient.newBuilder().addParam("type", 1)//1直播
                 .addParam("page", pageIndex)
                 .addParam("cid", mActivity.mCategoryId)
@@ -209,6 +210,9 @@ public class SearchLiveFragment extends LazyBaseFragments {
             @Override
             public void onSuccess(String data, String message) {
                 StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                if (request != mPullRefreshBean) {
+                    return;
+                }
                 // Every response branch below turns the search button back on. This pairs with
                 // setBtnEnable(false) before each request.
                 if (TextUtils.isEmpty(data)) {
@@ -241,6 +245,9 @@ public class SearchLiveFragment extends LazyBaseFragments {
             @Override
             public void onError(int code, String msg) {
                 StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                if (request != mPullRefreshBean) {
+                    return;
+                }
                 mActivity.toast(msg);
                 new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                         lyViewNoData, new ArrayList<LiveInfoBean>(),
@@ -251,6 +258,9 @@ public class SearchLiveFragment extends LazyBaseFragments {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading(mActivity);
+                if (request != mPullRefreshBean) {
+                    return;
+                }
                 new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                         lyViewNoData, new ArrayList<LiveInfoBean>(),
                         mAttentionLiveList, mPullRefreshBean);
@@ -305,8 +315,10 @@ public class SearchLiveFragment extends LazyBaseFragments {
         if (stateMessage != null) {
             switch (stateMessage) {
                 case REFRESH_SEARCH_RESULT://收到刷新指令
-                    // The event object must be a String here, or this cast throws.
+                    // The event object must be a String here, or this cast throws. A fresh paging
+                    // state drops the answer of a request still in flight for the old keywords.
                     mSearchText = (String) event.getObject();
+                    mPullRefreshBean = new PullRefreshBean();
                     mPullRefreshBean.setRefresh(mPullRefreshBean, stfLayout);
                     getSearchResult(mSearchText);
                     break;

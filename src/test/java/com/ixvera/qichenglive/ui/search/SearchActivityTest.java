@@ -151,6 +151,13 @@ public class SearchActivityTest {
         waitFor(() -> goods.getAdapter().getItemCount() == 3 && lives.getAdapter().getItemCount() == 1);
         goods.scrollBy(0, -100000);
         assertEquals("Green tea 250g", texts(goods, R.id.tv_commodity_name).get(0));
+
+        search("mug");
+        waitFor(() -> goods.getAdapter().getItemCount() == 10 && lives.getAdapter().getItemCount() == 10);
+        loadMore(goods);
+        loadMore(lives);
+        search("tea");
+        waitFor(() -> goods.getAdapter().getItemCount() == 3 && lives.getAdapter().getItemCount() == 1);
     }
 
     @Test
