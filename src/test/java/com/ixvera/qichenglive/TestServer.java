@@ -97,6 +97,12 @@ public final class TestServer {
         }
     }
 
+    /** Idles the main looper for a second, time enough for the stand-in server's answers. */
+    public static void idleASecond() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Clicks the view and idles the main looper. ButterKnife's click listeners drop every click
      * until the main looper has run the one before; a test that ended right after a click leaves

@@ -120,12 +120,6 @@ public class MainHomeFragmentTest {
         assertEquals("Shanghai", city.getText().toString());
     }
 
-    /** Idles the main looper for a second, time enough for the stand-in server's answers. */
-    private static void idleASecond() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void aTabShowsOnlyItsOwnLivesAndARebuiltViewShowsTheRecommendedOnes() {
         start();
@@ -133,7 +127,7 @@ public class MainHomeFragmentTest {
         waitFor(() -> list.getChildCount() == 2);
         Screens.drag(refresh, 400);
         Screens.tapTab(activity.findViewById(R.id.tab_category), 1);
-        idleASecond();
+        TestServer.idleASecond();
         assertEquals(0, list.getAdapter().getItemCount());
         Screens.tapTab(activity.findViewById(R.id.tab_category), 0);
         waitFor(() -> list.getChildCount() == 2);
@@ -143,11 +137,11 @@ public class MainHomeFragmentTest {
         Screens.drag(refresh, 400);
         Fragment home = Screens.page((ViewPager) activity.findViewById(R.id.vp_main), 0);
         activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
-        idleASecond();
+        TestServer.idleASecond();
 
         activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
         list = home.getView().findViewById(R.id.rlv_category);
-        idleASecond();
+        TestServer.idleASecond();
         assertEquals(2, ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.tab_category)).getChildAt(0)).getChildCount());
         assertEquals(2, list.getAdapter().getItemCount());
     }

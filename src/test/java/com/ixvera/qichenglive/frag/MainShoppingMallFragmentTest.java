@@ -110,12 +110,6 @@ public class MainShoppingMallFragmentTest {
         assertEquals(5, goods.getAdapter().getItemCount());
     }
 
-    /** Idles the main looper for a second, time enough for the stand-in server's answers. */
-    private static void idleASecond() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void answersAfterTheViewIsGoneAreDroppedAndARebuiltViewShowsEachCategoryAndGoodOnce() {
         RecyclerView goods = mall.findViewById(R.id.rlv_ad);
@@ -126,21 +120,21 @@ public class MainShoppingMallFragmentTest {
         FragmentManager fragments = activity.getSupportFragmentManager();
         Fragment fragment = Screens.page((ViewPager) activity.findViewById(R.id.vp_main), 1);
         fragments.beginTransaction().detach(fragment).commitNow();
-        idleASecond();
+        TestServer.idleASecond();
 
         fragments.beginTransaction().attach(fragment).commitNow();
-        idleASecond();
+        TestServer.idleASecond();
         assertEquals(4, ((RecyclerView) fragment.getView().findViewById(R.id.rlv_center)).getAdapter().getItemCount());
 
         ((TabLayout) fragment.getView().findViewById(R.id.tab_category)).getTabAt(1).select();
-        idleASecond();
+        TestServer.idleASecond();
         fragments.beginTransaction().detach(fragment).commitNow();
         fragments.beginTransaction().attach(fragment).commitNow();
-        idleASecond();
+        TestServer.idleASecond();
         RecyclerView rebuilt = fragment.getView().findViewById(R.id.rlv_ad);
         assertEquals(5, rebuilt.getAdapter().getItemCount());
         Screens.drag(fragment.getView().findViewById(R.id.stf_layout), 400);
-        idleASecond();
+        TestServer.idleASecond();
         assertEquals(5, rebuilt.getAdapter().getItemCount());
     }
 
@@ -157,7 +151,7 @@ public class MainShoppingMallFragmentTest {
             refresh.getChildAt(1).scrollBy(0, 100000);
             Screens.drag(refresh, -400);
             ((TabLayout) mall.findViewById(R.id.tab_category)).getTabAt(1).select();
-            idleASecond();
+            TestServer.idleASecond();
         }
         assertEquals(2, list.getAdapter().getItemCount());
     }
