@@ -158,8 +158,10 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // A network failure closes the loading dialog without showing any message.
+                        // A network failure closes the loading dialog and is logged, as in
+                        // getVerifyCode. No message is shown.
                         StyledDialogUtils.getInstance().dismissLoading(RegisterActivity.this);
+                        LogUtils.e(TAG,"onFailure"+e.getLocalizedMessage());
                     }
                 });
 
