@@ -153,8 +153,11 @@ public class MainShoppingCartFragmentTest {
         tap(0, 1, R.id.check_goods);
         click(activity.findViewById(R.id.tv_delete));
         waitFor(() -> shopper.rows("carts").size() == 2);
-        settle();
-        waitFor(() -> lines(0).getChildCount() == 1);
+        // the delete's answer may reach the main looper after the server row is gone
+        waitFor(() -> {
+            settle();
+            return lines(0).getChildCount() == 1;
+        });
         assertNull(shopper.row("carts", "goods_id", 8));
         assertEquals("", total());
     }
