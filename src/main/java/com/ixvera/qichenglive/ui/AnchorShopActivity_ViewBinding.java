@@ -27,13 +27,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AnchorShopActivity_ViewBinding implements Unbinder {
   private AnchorShopActivity target;
 
-  private View view2131296598;
+  private View ivBackView;
 
-  private View view2131296613;
+  private View ivHeadView;
 
-  private View view2131296940;
+  private View rlytToAttentionView;
 
-  private View view2131296359;
+  private View btnContactBusinessView;
 
   @UiThread
   public AnchorShopActivity_ViewBinding(AnchorShopActivity target) {
@@ -51,7 +51,7 @@ public class AnchorShopActivity_ViewBinding implements Unbinder {
     // reference to detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296598 = view;
+    ivBackView = view;
     // A debouncing listener collapses rapid repeated taps into a single onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AnchorShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
     target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    view2131296613 = view;
+    ivHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class AnchorShopActivity_ViewBinding implements Unbinder {
     target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rlyt_to_attention, "field 'rlytToAttention' and method 'onViewClicked'");
     target.rlytToAttention = Utils.castView(view, R.id.rlyt_to_attention, "field 'rlytToAttention'", LinearLayout.class);
-    view2131296940 = view;
+    rlytToAttentionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -98,7 +98,7 @@ public class AnchorShopActivity_ViewBinding implements Unbinder {
     // The contact button gets a listener but no activity field. The saved reference is the only
     // way unbind() can reach it.
     view = Utils.findRequiredView(source, R.id.btn_contact_business, "method 'onViewClicked'");
-    view2131296359 = view;
+    btnContactBusinessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -137,13 +137,13 @@ public class AnchorShopActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' hold on the anonymous listeners, which capture the
     // activity.
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
-    view2131296613.setOnClickListener(null);
-    view2131296613 = null;
-    view2131296940.setOnClickListener(null);
-    view2131296940 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivHeadView.setOnClickListener(null);
+    ivHeadView = null;
+    rlytToAttentionView.setOnClickListener(null);
+    rlytToAttentionView = null;
+    btnContactBusinessView.setOnClickListener(null);
+    btnContactBusinessView = null;
   }
 }

@@ -23,11 +23,11 @@ import com.ixvera.qichenglive.widget.CustomRecyclerView;
 public class ApplySaleActivity_ViewBinding implements Unbinder {
   private ApplySaleActivity target;
 
-  private View view2131296856;
+  private View rlBackView;
 
-  private View view2131296929;
+  private View rlytSelectRefundReasonView;
 
-  private View view2131296382;
+  private View btnSubmitView;
 
   @UiThread
   public ApplySaleActivity_ViewBinding(ApplySaleActivity target) {
@@ -45,7 +45,7 @@ public class ApplySaleActivity_ViewBinding implements Unbinder {
     // listeners later.
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onClick'");
     target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-    view2131296856 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class ApplySaleActivity_ViewBinding implements Unbinder {
     target.tvRefundReason = Utils.findRequiredViewAsType(source, R.id.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rlyt_select_refund_reason, "field 'rlytSelectRefundReason' and method 'onClick'");
     target.rlytSelectRefundReason = Utils.castView(view, R.id.rlyt_select_refund_reason, "field 'rlytSelectRefundReason'", RelativeLayout.class);
-    view2131296929 = view;
+    rlytSelectRefundReasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class ApplySaleActivity_ViewBinding implements Unbinder {
     target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", CustomRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view2131296382 = view;
+    btnSubmitView = view;
     // Debounced, so a quick double tap on submit reaches onClick once rather than sending two
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -105,11 +105,11 @@ public class ApplySaleActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners lets the views stop holding the anonymous listeners, which capture
     // the activity.
-    view2131296856.setOnClickListener(null);
-    view2131296856 = null;
-    view2131296929.setOnClickListener(null);
-    view2131296929 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    rlytSelectRefundReasonView.setOnClickListener(null);
+    rlytSelectRefundReasonView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }

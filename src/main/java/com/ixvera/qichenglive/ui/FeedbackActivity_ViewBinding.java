@@ -22,11 +22,11 @@ import com.ixvera.qichenglive.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View view2131296375;
+  private View ivAddPhotoView;
 
-  private View view2131296382;
+  private View btnSubmitView;
 
-  private View view2131296856;
+  private View rlBackView;
 
   /**
    * Binds against the window's decor view, so an id anywhere in the activity's content can be
@@ -47,7 +47,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_add_photo, "field 'ivAddPhoto' and method 'onViewClicked'");
     target.ivAddPhoto = Utils.castView(view, R.id.iv_add_photo, "field 'ivAddPhoto'", ImageView.class);
-    view2131296375 = view;
+    ivAddPhotoView = view;
     // The debouncing listener drops clicks that follow too quickly, so a double tap does not reach
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view2131296382 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
     target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-    view2131296856 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the target, so they are removed along with the stored views to let go
     // of it.
-    view2131296375.setOnClickListener(null);
-    view2131296375 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
-    view2131296856.setOnClickListener(null);
-    view2131296856 = null;
+    ivAddPhotoView.setOnClickListener(null);
+    ivAddPhotoView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

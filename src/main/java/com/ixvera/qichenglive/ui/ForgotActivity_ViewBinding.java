@@ -21,13 +21,13 @@ import com.ixvera.qichenglive.widget.VerifyCodeButton;
 public class ForgotActivity_ViewBinding implements Unbinder {
   private ForgotActivity target;
 
-  private View view2131296358;
+  private View btnConfirmView;
 
-  private View view2131296375;
+  private View imgEyeView;
 
-  private View view2131296569;
+  private View btnRegisterGetVerifyCodeView;
 
-  private View view2131296856;
+  private View rlBackView;
 
   @UiThread
   public ForgotActivity_ViewBinding(ForgotActivity target) {
@@ -46,7 +46,7 @@ public class ForgotActivity_ViewBinding implements Unbinder {
     // the raw view is kept so its listener can be cleared later.
     view = Utils.findRequiredView(source, R.id.btn_register_get_verify_code, "field 'btnRegisterGetVerifyCode' and method 'onViewClicked'");
     target.btnRegisterGetVerifyCode = Utils.castView(view, R.id.btn_register_get_verify_code, "field 'btnRegisterGetVerifyCode'", VerifyCodeButton.class);
-    view2131296569 = view;
+    btnRegisterGetVerifyCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ForgotActivity_ViewBinding implements Unbinder {
     target.edtRegisterPwd = Utils.findRequiredViewAsType(source, R.id.edt_register_pwd, "field 'edtRegisterPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_eye, "field 'imgEye' and method 'onViewClicked'");
     target.imgEye = Utils.castView(view, R.id.img_eye, "field 'imgEye'", ImageView.class);
-    view2131296375 = view;
+    imgEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ForgotActivity_ViewBinding implements Unbinder {
     // The back row and the confirm button have no field. Only their listeners are bound, so unbind
     // has no target field to null for them.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
-    view2131296856 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ForgotActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view2131296358 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class ForgotActivity_ViewBinding implements Unbinder {
 
     // Every listener set in the constructor is removed here, one per stored view, so none keeps
     // the activity reachable.
-    view2131296569.setOnClickListener(null);
-    view2131296569 = null;
-    view2131296375.setOnClickListener(null);
-    view2131296375 = null;
-    view2131296856.setOnClickListener(null);
-    view2131296856 = null;
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
+    btnRegisterGetVerifyCodeView.setOnClickListener(null);
+    btnRegisterGetVerifyCodeView = null;
+    imgEyeView.setOnClickListener(null);
+    imgEyeView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }
