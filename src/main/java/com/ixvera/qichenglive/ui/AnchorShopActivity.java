@@ -202,9 +202,9 @@ public class AnchorShopActivity extends BaseActivity {
 
                         // The server list is reused when present, so the synthetic tab below is
                         // inserted into it.
-                        List<AnchorShopInfoBean.GoodsTypeBean> lst = mAnchorShopInfoBean.getGoods_type();
-                        if (lst == null || lst.size() == 0) {
-                            lst = new ArrayList<>();
+                        List<AnchorShopInfoBean.GoodsTypeBean> goodsTypes = mAnchorShopInfoBean.getGoods_type();
+                        if (goodsTypes == null || goodsTypes.size() == 0) {
+                            goodsTypes = new ArrayList<>();
                         }
 
                         final AnchorShopInfoBean.GoodsTypeBean goodsTypeBean = new AnchorShopInfoBean.GoodsTypeBean();
@@ -213,12 +213,12 @@ public class AnchorShopActivity extends BaseActivity {
                         // The synthetic "all" tab goes in at index 0 so that tab positions and
                         // list indices stay aligned. setTabs and the tab listener both depend on
                         // that.
-                        lst.add(0, goodsTypeBean);
-                        setTabs(lst);
+                        goodsTypes.add(0, goodsTypeBean);
+                        setTabs(goodsTypes);
                         // The first load always uses the synthetic tab's id. setFirstView runs on
                         // every outcome of this request, so the type-1 item is in place once it
                         // is answered; a tab reply that comes before it puts the item in place.
-                        getCommodityList(lst.get(0).getId());
+                        getCommodityList(goodsTypes.get(0).getId());
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class AnchorShopActivity extends BaseActivity {
         // The order here is the layout: type 1 holds the goods list, type 2 is added once when
         // playbacks exist, and one type-3 item is added per playback entry. A tab reply that came
         // first has already put its type-1 item in place, which stays.
-        MultiItemShopBean multiItemShopBean = new MultiItemShopBean(1);
+        MultiItemShopBean multiItemShopBean = new MultiItemShopBean(MultiItemShopBean.TYPE_TOP);
         multiItemShopBean.setList(mCommodityLst);
         if (mDataList.isEmpty()) {
             mDataList.add(multiItemShopBean);
@@ -334,14 +334,14 @@ public class AnchorShopActivity extends BaseActivity {
         if (mAnchorShopInfoBean != null && mAnchorShopInfoBean.getPlay_back() != null
                 && mAnchorShopInfoBean.getPlay_back().getLists() != null
                 && mAnchorShopInfoBean.getPlay_back().getLists().size() != 0) {
-            multiItemShopBean = new MultiItemShopBean(2);
+            multiItemShopBean = new MultiItemShopBean(MultiItemShopBean.TYPE_CENTER);
             mDataList.add(multiItemShopBean);
             List<AnchorShopInfoBean.PlayBackBean.ListsBean> playBackLst =
                     mAnchorShopInfoBean.getPlay_back().getLists();
             // mPlayBackList accumulates across pages. It is appended to and never cleared.
             mPlayBackList.addAll(playBackLst);
             for (AnchorShopInfoBean.PlayBackBean.ListsBean playBackBean : playBackLst) {
-                multiItemShopBean = new MultiItemShopBean(3);
+                multiItemShopBean = new MultiItemShopBean(MultiItemShopBean.TYPE_BOTTOM);
                 multiItemShopBean.setPlayBackBean(playBackBean);
                 mDataList.add(multiItemShopBean);
             }
@@ -383,7 +383,7 @@ public class AnchorShopActivity extends BaseActivity {
                             mCommodityLst = responseBean.getLists();
                         }
 
-                        MultiItemShopBean multiItemShopBean = new MultiItemShopBean(1);
+                        MultiItemShopBean multiItemShopBean = new MultiItemShopBean(MultiItemShopBean.TYPE_TOP);
                         multiItemShopBean.setList(mCommodityLst);
                         // Index 0 is replaced, not appended to, so the playback items after it
                         // keep their positions and only row 0 needs rebinding. Before the first
@@ -449,7 +449,7 @@ public class AnchorShopActivity extends BaseActivity {
                             // because the for-each loop would throw
                             // ConcurrentModificationException on its next step after a remove.
                             for (MultiItemShopBean multiItemShopBean : mDataList) {
-                                if (multiItemShopBean.getItemType() == 4) {
+                                if (multiItemShopBean.getItemType() == MultiItemShopBean.TYPE_NO_DATA) {
                                     mDataList.remove(multiItemShopBean);
                                     break;
                                 }
@@ -457,7 +457,7 @@ public class AnchorShopActivity extends BaseActivity {
 
                             MultiItemShopBean multiItemShopBean = null;
                             for (AnchorShopInfoBean.PlayBackBean.ListsBean playBackBean : playBackLst) {
-                                multiItemShopBean = new MultiItemShopBean(3);
+                                multiItemShopBean = new MultiItemShopBean(MultiItemShopBean.TYPE_BOTTOM);
                                 multiItemShopBean.setPlayBackBean(playBackBean);
                                 mDataList.add(multiItemShopBean);
                             }
