@@ -59,7 +59,7 @@ public class AddressNewActivity extends BaseActivity {
 
   private String mStrOptionType;
   private CityPicker mCityPicker;
-  AddressBean lstAddress = null;
+  AddressBean mAddress = null;
 
   @Override
   protected int getLayoutId() {
@@ -85,17 +85,17 @@ public class AddressNewActivity extends BaseActivity {
           .district(mSelectArea[2]).build();
     } else {
       centerTitle.setText("编辑地址");
-      lstAddress = (AddressBean) getIntent().getSerializableExtra("lsaddress");
+      mAddress = (AddressBean) getIntent().getSerializableExtra("lsaddress");
       // If the passed address is missing or one of its getters throws, the picker falls back to
       // the default area instead of the saved one.
       try {
-        String temp[] = new String[]{lstAddress.getProvince_name(),
-            lstAddress.getCity_name(),
-            lstAddress.getCountry_name()
+        String[] savedArea = new String[]{mAddress.getProvince_name(),
+            mAddress.getCity_name(),
+            mAddress.getCountry_name()
         };
-        mCityPicker = new CityPicker.Builder(mContext).province(temp[0])
-            .city(temp[1])
-            .district(temp[2]).build();
+        mCityPicker = new CityPicker.Builder(mContext).province(savedArea[0])
+            .city(savedArea[1])
+            .district(savedArea[2]).build();
       } catch (Exception e) {
         mCityPicker = new CityPicker.Builder(mContext).province(mSelectArea[0])
             .city(mSelectArea[1])
@@ -103,13 +103,13 @@ public class AddressNewActivity extends BaseActivity {
       }
       // The form fields are filled only from the server copy, not from the bean in the intent;
       // without a passed address there is none to load, and saving adds the typed one.
-      if (lstAddress != null) {
-        getAddressServer(lstAddress.getId());
+      if (mAddress != null) {
+        getAddressServer(mAddress.getId());
       }
     }
 
     // Each part is stored only once the user picks; in edit mode any part still null is taken from
-    // lstAddress when saving.
+    // mAddress when saving.
     mCityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
       @Override
       public void onSelected(String... citySelected) {
@@ -140,19 +140,19 @@ public class AddressNewActivity extends BaseActivity {
           return;
         }
         // The server copy replaces the intent's bean, so editAddress falls back to these values.
-        lstAddress = ParseJsonHelper.getEntity(data, AddressBean.class);
-        if (lstAddress == null) {
+        mAddress = ParseJsonHelper.getEntity(data, AddressBean.class);
+        if (mAddress == null) {
           finish();
           return;
         }
-        tvNick.setText(lstAddress.getUser_name());
+        tvNick.setText(mAddress.getUser_name());
         // Concatenation with an empty string turns the value into text whatever its type.
-        etPhone.setText("" + lstAddress.getUser_phone());
-        etAddress.setText("" + lstAddress.getDetailInfo());
-        tvSelectArea.setText(lstAddress.getProvince_name() + "-" + lstAddress.getCity_name() + "-" + lstAddress.getCountry_name());
+        etPhone.setText("" + mAddress.getUser_phone());
+        etAddress.setText("" + mAddress.getDetailInfo());
+        tvSelectArea.setText(mAddress.getProvince_name() + "-" + mAddress.getCity_name() + "-" + mAddress.getCountry_name());
         // 1 marks the default address; any other number leaves the box unchecked and is sent back
         // as is.
-        mIsDefault = Integer.valueOf(lstAddress.getIs_default());
+        mIsDefault = Integer.valueOf(mAddress.getIs_default());
         cbAddressDefault.setChecked(mIsDefault == 1);
       }
 
@@ -205,7 +205,7 @@ public class AddressNewActivity extends BaseActivity {
         onBackPressed();
         break;
       case R.id.right_title:
-        if ("1".equals(mStrOptionType) || lstAddress == null) {
+        if ("1".equals(mStrOptionType) || mAddress == null) {
           insertAddress();
         } else {
           editAddress();
@@ -309,20 +309,20 @@ public class AddressNewActivity extends BaseActivity {
 
     if (StringUtils.isEmpty(mProvince)) {
       // This fallback is written into the field, so it stays in place for a later save attempt.
-      mProvince = lstAddress.getProvince_name();
+      mProvince = mAddress.getProvince_name();
     }
     if (StringUtils.isEmpty(mCity)) {
-      mCity = lstAddress.getCity_name();
+      mCity = mAddress.getCity_name();
     }
     if (StringUtils.isEmpty(mArea)) {
-      mArea = lstAddress.getCountry_name();
+      mArea = mAddress.getCountry_name();
     }
     if (StringUtils.isEmpty(strDetailAddress)) {
-      strDetailAddress = lstAddress.getDetailInfo();
+      strDetailAddress = mAddress.getDetailInfo();
     }
     StyledDialogUtils.getInstance().loading(mContext);
     BaseOkHttpClient.newBuilder()
-        .addParam("address_id", lstAddress.getId())
+        .addParam("address_id", mAddress.getId())
         .addParam("user_name", strNick)
         .addParam("user_phone", strPhone)
         .addParam("is_default", mIsDefault)
