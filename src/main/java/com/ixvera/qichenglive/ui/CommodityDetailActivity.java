@@ -190,7 +190,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     ToastUtils.showShort(msg);
                     return;
                 }
-                mCommoditySkuBean= (CommoditySkuBean) ParseJsonHelper.
+                mCommoditySkuBean= ParseJsonHelper.
                         getEntity(result,CommoditySkuBean.class);
                 // With no spec list or an empty SKU list, the spec row and its divider are hidden
                 // and mSpecBean stays null. Every later check on getSku() then routes to the
@@ -235,7 +235,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     ToastUtils.showShort(msg);
                     return;
                 }
-                mCommodityDetail = (CommodityDetailBean) ParseJsonHelper.getEntity(result, CommodityDetailBean.class);
+                mCommodityDetail = ParseJsonHelper.getEntity(result, CommodityDetailBean.class);
                 // A response that cannot be parsed closes the screen instead of showing a blank
                 // detail page.
                 if (mCommodityDetail == null) {
@@ -406,7 +406,7 @@ public class CommodityDetailActivity extends BaseActivity {
     /**
      * 设置轮播数据
      */
-    private void setAdBanner(List<String> mImageUrls) {
+    private void setAdBanner(List<String> imageUrls) {
 
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         // The banner is a square with the screen width as its side. GlideImageLoader sizes each
@@ -414,7 +414,7 @@ public class CommodityDetailActivity extends BaseActivity {
         layoutParams.width = ScreenUtils.getScreenWidth();
         layoutParams.height = ScreenUtils.getScreenWidth();
         banner.setLayoutParams(layoutParams);
-        banner.setImages(mImageUrls);
+        banner.setImages(imageUrls);
         //设置指示器样式
         banner.setBannerStyle(1);
         banner.setImageLoader(new GlideImageLoader());
@@ -641,8 +641,8 @@ public class CommodityDetailActivity extends BaseActivity {
      * Shared by the spec row, add-to-cart and buy-now. Which button in the dialog is pressed
      * decides between onSubmit and onAddCart.
      */
-    private void showSkuDialog(SpecBean mSpecBean,String thumb){
-        SpecSelectFragment.showDialog(this,thumb, mSpecBean)
+    private void showSkuDialog(SpecBean specBean,String thumb){
+        SpecSelectFragment.showDialog(this,thumb, specBean)
                 .setShowGoodImgListener(new ShowGoodImgListener() {
                     @Override
                     public void displayImg(ImageView ivGoodImg, String imgUrl) {
