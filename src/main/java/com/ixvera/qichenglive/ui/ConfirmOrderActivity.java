@@ -170,16 +170,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                 List<ShopCartBean.CartListBean> goods;
                 double money = 0;
                 ShopCartBean shopBean;
-                int mCount = 0;
-                double mFreightTotal = 0;
+                int itemCount = 0;
+                double freightTotal = 0;
                 for (int i = 0, l = listBeans.size(); i < l; i++) {
                     shopBean = listBeans.get(i);
                     goods = shopBean.getCartList();
                     if (goods.size() > 0) {
                         for (int j = 0, k = goods.size(); j < k; j++) {
-                            mCount = mCount + 1;
+                            itemCount = itemCount + 1;
                             ShopCartBean.CartListBean cartListBean = goods.get(j);
-                            mFreightTotal = Arith.add(mFreightTotal, Arith.strToDouble(cartListBean.getPostage()));
+                            freightTotal = Arith.add(freightTotal, Arith.strToDouble(cartListBean.getPostage()));
                             money = Arith.add(money, Arith.mul(cartListBean.getGoods_number(), Arith.strToDouble(cartListBean.getMarket_price())));
                         }
                     }
@@ -187,9 +187,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
                 //订单的这个地方需要计算，item数量，运费，以及总价
-                tvFreight.setText(mFreightTotal + "");
-                tvSubtotal.setText(String.format(getString(R.string.text_sub_total), mCount + "", "¥" + money));
-                money = Arith.add(money, mFreightTotal);
+                tvFreight.setText(freightTotal + "");
+                tvSubtotal.setText(String.format(getString(R.string.text_sub_total), itemCount + "", "¥" + money));
+                money = Arith.add(money, freightTotal);
                 tvMoney.setText("¥" + money);
 
             } else if (1 == mFrom) {//商品详情过来
@@ -313,16 +313,16 @@ public class ConfirmOrderActivity extends BaseActivity {
      */
     private void addCommodityToUI() {
         double money = 0;
-        int mCount = 0;
+        int itemCount = 0;
         for (ShopCartBean bean : mShopCartBeaList) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_shop_cart, null, false);
             List<ShopCartBean.CartListBean> list = bean.getCartList();
             if (null != list && list.size() != 0) {
                 //店铺
-                LinearLayout llytShop = (LinearLayout) view.findViewById(R.id.layout_shop);
-                TextView tvShopName = (TextView) view.findViewById(R.id.tv_shop_name);
-                ImageView ivUserHead = (ImageView) view.findViewById(R.id.iv_user_head);
-                ImageView img_next = (ImageView) view.findViewById(R.id.img_next);
+                LinearLayout llytShop = view.findViewById(R.id.layout_shop);
+                TextView tvShopName = view.findViewById(R.id.tv_shop_name);
+                ImageView ivUserHead = view.findViewById(R.id.iv_user_head);
+                ImageView img_next = view.findViewById(R.id.img_next);
                 img_next.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(bean.getShop_id())) {
                     llytShop.setVisibility(View.GONE);
@@ -337,19 +337,19 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
                 //商品
-                LinearLayout llytCommodity = (LinearLayout) view.findViewById(R.id.llyt_commodity);
+                LinearLayout llytCommodity = view.findViewById(R.id.llyt_commodity);
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     ShopCartBean.CartListBean cartListBean = list.get(i);
-                    mCount = mCount + 1;
+                    itemCount = itemCount + 1;
                     money = Arith.add(money, Arith.mul(cartListBean.getGoods_number(), Arith.strToDouble(cartListBean.getMarket_price())));
-                    View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_commodity_anchor_shop, null, false);
+                    View commodityView = LayoutInflater.from(mContext).inflate(R.layout.item_commodity_anchor_shop, null, false);
 
-                    RoundedImagView iv_photo = (RoundedImagView) view1.findViewById(R.id.iv_photo);
-                    TextView tv_commodity_name = (TextView) view1.findViewById(R.id.tv_commodity_name);
-                    TextView tv_commodity_intro = (TextView) view1.findViewById(R.id.tv_commodity_intro);
-                    TextView tv_commodity_price = (TextView) view1.findViewById(R.id.tv_commodity_price);
-                    TextView tv_commodity_count = (TextView) view1.findViewById(R.id.tv_commodity_count);
+                    RoundedImagView iv_photo = commodityView.findViewById(R.id.iv_photo);
+                    TextView tv_commodity_name = commodityView.findViewById(R.id.tv_commodity_name);
+                    TextView tv_commodity_intro = commodityView.findViewById(R.id.tv_commodity_intro);
+                    TextView tv_commodity_price = commodityView.findViewById(R.id.tv_commodity_price);
+                    TextView tv_commodity_count = commodityView.findViewById(R.id.tv_commodity_count);
 
 
                     //数据设置
@@ -361,7 +361,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     tv_commodity_count.setText("x" + cartListBean.getGoods_number());
 
 
-                    llytCommodity.addView(view1);
+                    llytCommodity.addView(commodityView);
                 }
 
                 this.llytCommodity.addView(view);
@@ -371,7 +371,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         }
         //替换总价格
-        tvSubtotal.setText(String.format(getString(R.string.text_sub_total), mCount + "", "¥ " + money));
+        tvSubtotal.setText(String.format(getString(R.string.text_sub_total), itemCount + "", "¥ " + money));
         tvMoney.setText("¥ " + money);
     }
 
@@ -445,18 +445,18 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (builder.length() == 0) {
                     return;
                 }
-                String str = builder.deleteCharAt(builder.length() - 1).toString();
+                String itemIds = builder.deleteCharAt(builder.length() - 1).toString();
                 if (0 == mFrom) {//将订单从购物车提交到后台
                     //如果订单号已经有了，直接进入支付环节
                     if (!StringUtils.isEmpty(mOrderNumber)) {
                         goSubmit(mOrderNumber);
                     } else
-                        goToCreateOrderCart(str, tvRemark.getText().toString().trim());
+                        goToCreateOrderCart(itemIds, tvRemark.getText().toString().trim());
                 } else if (1 == mFrom) {//将订单从商品详情页提交到后台
                     if (!StringUtils.isEmpty(mOrderNumber)) {
                         goSubmit(mOrderNumber);
                     } else
-                        goToCreateOrder(mGoodsCount, mSkuId, str, tvRemark.getText().toString().trim());
+                        goToCreateOrder(mGoodsCount, mSkuId, itemIds, tvRemark.getText().toString().trim());
                 }
                 break;
             case R.id.rl_back://返回
@@ -469,13 +469,13 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     /******************************** 相关 网络请求 ********************************/
     //商品
-    private void goToCreateOrder(int num, String goodsId, String attrId, String mark) {
+    private void goToCreateOrder(int num, String skuId, String goodsId, String remark) {
         BaseOkHttpClient.newBuilder()
-                .addParam("goods_id", attrId)
-                .addParam("attr_ids", goodsId)
+                .addParam("goods_id", goodsId)
+                .addParam("attr_ids", skuId)
                 .addParam("goods_number", num)
                 .addParam("address_id", mAddressId)
-                .addParam("remark", mark)
+                .addParam("remark", remark)
                 .url(NetUrlUtils.DETAIL_ORDER_GO_CREAT)
                 .json()
                 .post()
@@ -486,7 +486,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         if (TextUtils.isEmpty(content)) {
                             ToastUtils.showShort(msg);
                         }
-                        CreatOrderSuccessBean successBean = (CreatOrderSuccessBean) ParseJsonHelper.getEntity(content, CreatOrderSuccessBean.class);
+                        CreatOrderSuccessBean successBean = ParseJsonHelper.getEntity(content, CreatOrderSuccessBean.class);
                         if (null != successBean) {
                             mOrderNumber = successBean.getOrder_sn();
                             mOrderMoney = successBean.getPay_money();
@@ -510,11 +510,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                 });
     }
 
-    private void goToCreateOrderCart(String str, String mark) {
+    private void goToCreateOrderCart(String cartIds, String remark) {
         BaseOkHttpClient.newBuilder()
-                .addParam("cart_ids", str)
+                .addParam("cart_ids", cartIds)
                 .addParam("address_id", mAddressId)
-                .addParam("remark", mark)
+                .addParam("remark", remark)
                 .url(NetUrlUtils.CART_ORDER_GO_CREAT)
                 .json()
                 .post()
@@ -526,7 +526,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         if (TextUtils.isEmpty(content)) {
                             ToastUtils.showShort(msg);
                         }
-                        CreatOrderSuccessBean successBean = (CreatOrderSuccessBean) ParseJsonHelper.getEntity(content, CreatOrderSuccessBean.class);
+                        CreatOrderSuccessBean successBean = ParseJsonHelper.getEntity(content, CreatOrderSuccessBean.class);
                         if (null != successBean) {
                             mOrderNumber = successBean.getOrder_sn();
                             mOrderMoney = successBean.getPay_money();
@@ -620,11 +620,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                             return;
                         }
                         if (payWay == 1) {
-                            String data = JSONUtils.getNoteJson(content, "_string");
-                            alipay(data);
+                            alipay(JSONUtils.getNoteJson(content, "_string"));
                         } else if (payWay == 2) {
-                            PayBean bean = JSONUtils.jsonString2Bean(content, PayBean.class);
-                            wxpay(bean);
+                            wxpay(JSONUtils.jsonString2Bean(content, PayBean.class));
                         }
 
 
