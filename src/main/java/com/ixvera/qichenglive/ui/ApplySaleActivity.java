@@ -51,7 +51,7 @@ public class ApplySaleActivity extends BaseActivity {
     /**
      * Picker options passed to FunctionConfig each time the add-photo tile is tapped.
      */
-    private boolean isShow = true;
+    private boolean isShowCamera = true;
     private boolean isPreviewVideo = true;
     private boolean isCompress = true;
     private boolean isCheckNumMode = false;
@@ -122,8 +122,8 @@ public class ApplySaleActivity extends BaseActivity {
         lvGoods.setAdapter(mGoodsEvaluateGoodsListAdapter);
         mGoodsEvaluateGoodsListAdapter.appendToList(mShopAllOrderListBean.getOrder_goods());
         // Photo grid with three columns.
-        FullyGridLayoutManager mLayoutManager = new FullyGridLayoutManager(ApplySaleActivity.this, 3, LinearLayoutManager.VERTICAL, false);
-        rvPhoto.setLayoutManager(mLayoutManager);
+        FullyGridLayoutManager photoLayoutManager = new FullyGridLayoutManager(ApplySaleActivity.this, 3, LinearLayoutManager.VERTICAL, false);
+        rvPhoto.setLayoutManager(photoLayoutManager);
         rvPhoto.canScrollVertically(0);
         mGridImageAdapter = new GridImageAdapter(ApplySaleActivity.this, onAddPicClickListener);
         rvPhoto.setAdapter(mGridImageAdapter);
@@ -227,7 +227,7 @@ public class ApplySaleActivity extends BaseActivity {
                     // these options.
                     config.setMaxSelectNum(9);
                     config.setSelectMode(1);
-                    config.setShowCamera(isShow);
+                    config.setShowCamera(isShowCamera);
                     config.setEnablePreview(true);
                     config.setEnableCrop(false);
                     config.setPreviewVideo(isPreviewVideo);
@@ -237,8 +237,7 @@ public class ApplySaleActivity extends BaseActivity {
                     config.setSelectMedia(mSelectMedia);
                     config.setCompressFlag(1);
                     PictureConfig.init(config);
-                    PictureConfig picture = PictureConfig.getPictureConfig();
-                    picture.openPhoto(ApplySaleActivity.this, resultCallback);
+                    PictureConfig.getPictureConfig().openPhoto(ApplySaleActivity.this, resultCallback);
 
                     break;
                 case 1:
@@ -294,14 +293,14 @@ public class ApplySaleActivity extends BaseActivity {
                         Log.e("dddddd", data);
                         List<UploadPictureBean> uploadPictureBeans = JSONUtils.jsonString2Beans(data, UploadPictureBean.class);
                         if (null != uploadPictureBeans && uploadPictureBeans.size() != 0) {
-                            StringBuffer fileID = new StringBuffer();
+                            StringBuffer fileIds = new StringBuffer();
                             for (int i = 0; i < uploadPictureBeans.size(); i++) {
-                                fileID.append(uploadPictureBeans.get(i).getId());
-                                fileID.append(",");
+                                fileIds.append(uploadPictureBeans.get(i).getId());
+                                fileIds.append(",");
                             }
                             // Joins the returned ids with commas and drops the trailing one. For
                             // example, ids 12 and 15 give "12,15," and then "12,15".
-                            submitRefundInfo(fileID.toString().substring(0, fileID.toString().lastIndexOf(",")));
+                            submitRefundInfo(fileIds.toString().substring(0, fileIds.toString().lastIndexOf(",")));
                         } else {
                             StyledDialogUtils.getInstance().dismissLoading(mContext);
                             toast(getResources().getString(R.string.my_updatafail));
@@ -324,11 +323,11 @@ public class ApplySaleActivity extends BaseActivity {
     /**
      * 提交售后信息
      */
-    private void submitRefundInfo(String img) {
+    private void submitRefundInfo(String thumbIds) {
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder();
         builder.addParam("sn", mShopAllOrderListBean.getSn());
-        if (!StringUtils.isEmpty(img)) {
-            builder.addParam("thumb", img);
+        if (!StringUtils.isEmpty(thumbIds)) {
+            builder.addParam("thumb", thumbIds);
         }
         String desc = edtFeedback.getText().toString().trim();
         if (!StringUtils.isEmpty(desc)) {

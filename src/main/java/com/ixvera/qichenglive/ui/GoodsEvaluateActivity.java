@@ -74,7 +74,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
     private List<LocalMedia> mSelectMedia = new ArrayList<>();
 
 
-    private boolean isShow = true;
+    private boolean isShowCamera = true;
     private boolean isPreviewVideo = true;
     private boolean isCompress = true;
     private boolean isCheckNumMode = false;
@@ -249,7 +249,7 @@ public class GoodsEvaluateActivity extends BaseActivity {
                 // just below.
                 config.setMaxSelectNum(9);
                 config.setSelectMode(1);
-                config.setShowCamera(isShow);
+                config.setShowCamera(isShowCamera);
                 config.setEnablePreview(true);
                 config.setEnableCrop(false);
 
