@@ -90,12 +90,12 @@ public class LogisticsDetailActivity extends BaseActivity {
                                 // A single trace is flagged both first and last, so its row is
                                 // treated as both the start and the end of the timeline.
                                 if (traces.size() == 1) {
-                                    LogiticsBean LogiticsBean = new LogiticsBean();
-                                    LogiticsBean.setTime(traces.get(0).getAcceptTime());
-                                    LogiticsBean.setAddress(traces.get(0).getAcceptStation());
-                                    LogiticsBean.setFrist(true);
-                                    LogiticsBean.setLast(true);
-                                    logisticsList.add(LogiticsBean);
+                                    LogiticsBean logiticsBean = new LogiticsBean();
+                                    logiticsBean.setTime(traces.get(0).getAcceptTime());
+                                    logiticsBean.setAddress(traces.get(0).getAcceptStation());
+                                    logiticsBean.setFrist(true);
+                                    logiticsBean.setLast(true);
+                                    logisticsList.add(logiticsBean);
                                     logiticsAdapter.appendToList(logisticsList);
                                 } else {
                                     // With several traces, index 0 is flagged first, the last
@@ -103,16 +103,16 @@ public class LogisticsDetailActivity extends BaseActivity {
                                     // flag. For example, with 4 traces, 0 is first, 1 and 2 are
                                     // middle rows, and 3 is last. With 2 traces the middle loop
                                     // runs zero times.
-                                    LogiticsBean LogiticsBean = new LogiticsBean();
-                                    LogiticsBean.setTime(traces.get(0).getAcceptTime());
-                                    LogiticsBean.setAddress(traces.get(0).getAcceptStation());
-                                    LogiticsBean.setFrist(true);
-                                    logisticsList.add(LogiticsBean);
+                                    LogiticsBean firstLogiticsBean = new LogiticsBean();
+                                    firstLogiticsBean.setTime(traces.get(0).getAcceptTime());
+                                    firstLogiticsBean.setAddress(traces.get(0).getAcceptStation());
+                                    firstLogiticsBean.setFrist(true);
+                                    logisticsList.add(firstLogiticsBean);
                                     for (int i = 1; i < traces.size() - 1; i++) {
-                                        LogiticsBean mLogiticsBean = new LogiticsBean();
-                                        mLogiticsBean.setTime(traces.get(i).getAcceptTime());
-                                        mLogiticsBean.setAddress(traces.get(i).getAcceptStation());
-                                        logisticsList.add(mLogiticsBean);
+                                        LogiticsBean middleLogiticsBean = new LogiticsBean();
+                                        middleLogiticsBean.setTime(traces.get(i).getAcceptTime());
+                                        middleLogiticsBean.setAddress(traces.get(i).getAcceptStation());
+                                        logisticsList.add(middleLogiticsBean);
                                     }
                                     LogiticsBean lastLogiticsBean = new LogiticsBean();
                                     lastLogiticsBean.setTime(traces.get(traces.size() - 1).getAcceptTime());
@@ -155,10 +155,10 @@ public class LogisticsDetailActivity extends BaseActivity {
      * This is the intended entry point. It stores both codes under the keys that the getters read
      * back.
      */
-    public static void start(Activity activity, String LogisticCode, String ShipperCode) {
+    public static void start(Activity activity, String logisticCode, String shipperCode) {
         Intent intent = new Intent(activity, LogisticsDetailActivity.class);
-        intent.putExtra("LogisticCode", LogisticCode);
-        intent.putExtra("ShipperCode", ShipperCode);
+        intent.putExtra("LogisticCode", logisticCode);
+        intent.putExtra("ShipperCode", shipperCode);
         activity.startActivity(intent);
     }
 
