@@ -161,13 +161,13 @@ public class MessageActivity extends BaseActivity {
                         try {
                             // Parse errors are swallowed so that contacts still load. The first
                             // element is taken as the latest system message.
-                            List<SystemMsgBean> configBeans = (List) ParseJsonHelper.getEntity(data, SystemMsgBean.class);
-                            if (configBeans != null && configBeans.size() > 0) {
+                            List<SystemMsgBean> systemMsgBeans = ParseJsonHelper.getEntity(data, SystemMsgBean.class);
+                            if (systemMsgBeans != null && systemMsgBeans.size() > 0) {
                                 EasemobUserBean easemobUserBean = new EasemobUserBean();
                                 easemobUserBean.setSystemMsg(true);
                                 easemobUserBean.seteNickName(getString(R.string.text_system_msg));
-                                easemobUserBean.seteLastMsgTime(configBeans.get(0).getCreate_time());
-                                easemobUserBean.seteLastMsg(configBeans.get(0).getEvent());
+                                easemobUserBean.seteLastMsgTime(systemMsgBeans.get(0).getCreate_time());
+                                easemobUserBean.seteLastMsg(systemMsgBeans.get(0).getEvent());
                                 mMessageListAdapter.refreshData(easemobUserBean);
                             } else {
                                 EasemobUserBean easemobUserBean = new EasemobUserBean();
@@ -208,10 +208,10 @@ public class MessageActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                long t = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 // 获取会话列表
                 Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
-                LogUtils.e(TAG, "getAllConversations 耗时: " + (System.currentTimeMillis() - t));
+                LogUtils.e(TAG, "getAllConversations 耗时: " + (System.currentTimeMillis() - startTime));
                 // With no conversations there is nothing to wait for, so the refresh ends as
                 // successful on the UI thread.
                 if (conversations == null || conversations.isEmpty()) {
@@ -259,17 +259,17 @@ public class MessageActivity extends BaseActivity {
         String lastMsg = message.getBody().toString();
         String lastMsgTime = mSdf.format(new Date(message.getMsgTime()));
         // 获取联系人信息
-        String phoneNumber = message.getUserName();
-        if (!TextUtils.isEmpty(phoneNumber)) {
+        String uid = message.getUserName();
+        if (!TextUtils.isEmpty(uid)) {
             // Removes every "qicheng-" occurrence to get the uid the server expects. The chat id
             // (setEid) keeps the full name.
-            if (phoneNumber.contains("qicheng-")) {
-                phoneNumber = phoneNumber.replace("qicheng-", "");
+            if (uid.contains("qicheng-")) {
+                uid = uid.replace("qicheng-", "");
 
             }
         }
         BaseOkHttpClient.newBuilder()
-                .addParam("uid", phoneNumber)
+                .addParam("uid", uid)
                 .url(NetUrlUtils.GET_USER_INFO)
                 .post()
                 .json()
@@ -302,15 +302,15 @@ public class MessageActivity extends BaseActivity {
                             // and cuts at the last quote. For example, txt:"hello" becomes hello,
                             // and txt:"a:b" becomes a:b.
                             if (!TextUtils.isEmpty(lastMsg) && lastMsg.contains(":")) {
-                                String[] s = lastMsg.split(":", 2);
-                                if (s != null && s.length == 2) {
-                                    chatMsg = s[1];
+                                String[] parts = lastMsg.split(":", 2);
+                                if (parts != null && parts.length == 2) {
+                                    chatMsg = parts[1];
                                 }
                             }
                             chatMsg = chatMsg.replaceFirst("\"", "");
-                            int i = chatMsg.lastIndexOf("\"");
-                            if (i >= 0) {
-                                chatMsg = chatMsg.substring(0, i);
+                            int lastQuote = chatMsg.lastIndexOf("\"");
+                            if (lastQuote >= 0) {
+                                chatMsg = chatMsg.substring(0, lastQuote);
                             }
                             // 构建 Bean
                             EasemobUserBean userBean = new EasemobUserBean();
