@@ -162,27 +162,27 @@ public class MyJudgeActivity extends BaseActivity implements OnRefreshLoadMoreLi
     private void deleteComment() {
         // Walks the list from the end, so ids come out in reverse list order. Checked id 3 at
         // index 0 and id 7 at index 2 give "7,3,", then "7,3" once the trailing comma is cut.
-        StringBuilder builderString = new StringBuilder();
+        StringBuilder checkedIds = new StringBuilder();
         for (int i = mDataList.size() - 1; i >= 0; i--) {
             JudgeBean.ListsBean bean = mDataList.get(i);
             if (bean.isChecked()) {
-                builderString.append(bean.getId()).append(",");
+                checkedIds.append(bean.getId()).append(",");
             }
         }
 
         /*删除多余的逗号*/
-        if (builderString.length() == 0) {
+        if (checkedIds.length() == 0) {
             // Nothing is checked, so no request is sent and selection mode stays as it is.
             return;
         } else {
             // Drops the comma appended after the last id.
-            builderString = builderString.deleteCharAt(builderString.length() - 1);
+            checkedIds = checkedIds.deleteCharAt(checkedIds.length() - 1);
             if (mDataList.size() == 0) {
                 lyViewNoData.setVisibility(View.VISIBLE);
             }
             // mDataList is not changed here. The list changes only when the reload after a
             // successful delete brings new data.
-            goDeleteCommentsToServer(builderString.toString());
+            goDeleteCommentsToServer(checkedIds.toString());
         }
 
     }
@@ -262,7 +262,7 @@ public class MyJudgeActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
                         if (!StringUtils.isEmpty(result)) {
                             Log.e("MyCollectActivity", result);
-                            JudgeBean judgeBean = (JudgeBean) ParseJsonHelper.getEntity(result, JudgeBean.class);
+                            JudgeBean judgeBean = ParseJsonHelper.getEntity(result, JudgeBean.class);
 
                             // A missing body, an unparsed bean and an empty page are all passed on
                             // as an empty list, the same as a failed request. The helper still
@@ -272,8 +272,7 @@ public class MyJudgeActivity extends BaseActivity implements OnRefreshLoadMoreLi
                                 return;
                             }
 
-                            List<JudgeBean.ListsBean> lists = judgeBean.getLists();
-                            new DealRefreshHelper<JudgeBean.ListsBean>().dealDataToUI(stfLayout, mJudgeListAdapter, lyViewNoData, lists, mDataList, mPullRefreshBean);
+                            new DealRefreshHelper<JudgeBean.ListsBean>().dealDataToUI(stfLayout, mJudgeListAdapter, lyViewNoData, judgeBean.getLists(), mDataList, mPullRefreshBean);
 
                         } else {
                             new DealRefreshHelper<JudgeBean.ListsBean>().dealDataToUI(stfLayout, mJudgeListAdapter, lyViewNoData, new ArrayList<>(), mDataList, mPullRefreshBean);
