@@ -233,19 +233,19 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshLoadMoreLi
     private void initFlyTab() {
         // Tab keys 1 to 4 are sent as "type". Their order must match tab positions 0 to 3, which
         // initData relies on when it derives mSelectType.
-        ArrayList lstCouPonTabs = new ArrayList<>();
-        lstCouPonTabs.add(new TabBean(1,mContext.getResources().getString(R.string.orderlist_allorder)));
-        lstCouPonTabs.add(new TabBean(2,mContext.getResources().getString(R.string.text_successpay)));
-        lstCouPonTabs.add(new TabBean(3,mContext.getResources().getString(R.string.text_successjudge)));
-        lstCouPonTabs.add(new TabBean(4,mContext.getResources().getString(R.string.text_returngoods)));
-        ctlAccompanyTab.setTabData(lstCouPonTabs);
+        ArrayList orderTabs = new ArrayList<>();
+        orderTabs.add(new TabBean(1,mContext.getResources().getString(R.string.orderlist_allorder)));
+        orderTabs.add(new TabBean(2,mContext.getResources().getString(R.string.text_successpay)));
+        orderTabs.add(new TabBean(3,mContext.getResources().getString(R.string.text_successjudge)));
+        orderTabs.add(new TabBean(4,mContext.getResources().getString(R.string.text_returngoods)));
+        ctlAccompanyTab.setTabData(orderTabs);
         // This must follow setTabData so that the index exists.
         ctlAccompanyTab.setCurrentTab(mIndexPosition);
         ctlAccompanyTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                TabBean item = (TabBean) lstCouPonTabs.get(position);
-                mSelectType=(Integer) item.getTabKey();
+                TabBean item = (TabBean) orderTabs.get(position);
+                mSelectType=item.getTabKey();
                 mIsRefreshing = true;
                 getOrderList();
             }
@@ -280,9 +280,9 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshLoadMoreLi
                         List<ShopAllOrderListBean> beans=JSONUtils.jsonString2Beans(jsonArr,
                                 ShopAllOrderListBean.class);
                         mShopAllOrderListBeans.addAll(beans);
-                        String totalCount= JSONUtils.getNoteJson(data,"total_page");
-                        if(!StringUtils.isEmpty(totalCount)) {
-                            mTotalPage = Integer.parseInt(totalCount);
+                        String totalPage= JSONUtils.getNoteJson(data,"total_page");
+                        if(!StringUtils.isEmpty(totalPage)) {
+                            mTotalPage = Integer.parseInt(totalPage);
                         }
                         if(mShopAllOrderListBeans!=null&&mShopAllOrderListBeans.size()>0){
                             mOrderListAdapter.setDatas(mShopAllOrderListBeans);
