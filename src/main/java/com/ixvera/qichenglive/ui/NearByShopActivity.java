@@ -101,7 +101,7 @@ public class NearByShopActivity extends BaseActivity {
                             new DealRefreshHelper<NearByCommodity>().dealDataToUI(stfLayout, mAdapter, lyViewNoData,
                                     null, mDataList, mPullRefreshBean);
                         } else {
-                            List<NearByCommodity> newDatas = (List<NearByCommodity>) ParseJsonHelper
+                            List<NearByCommodity> newDatas = ParseJsonHelper
                                     .getEntity(data, NearByCommodity.class);
                             new DealRefreshHelper<NearByCommodity>().dealDataToUI(stfLayout, mAdapter, lyViewNoData,
                                     newDatas, mDataList, mPullRefreshBean);

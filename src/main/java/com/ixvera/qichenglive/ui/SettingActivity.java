@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_delete_cache:
                 //清除缓存
-                showYanZhengDialog(this);
+                showClearCacheDialog(this);
                 break;
             case R.id.tv_feedback:
                 //投诉反馈
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
                     public void onSuccess(String result, String message) {
                         StyledDialogUtils.getInstance().dismissLoading(SettingActivity.this);
                         if (!StringUtils.isEmpty(result)) {
-                            CallWeBean callWeBean = (CallWeBean) ParseJsonHelper.getEntity(result, CallWeBean.class);
+                            CallWeBean callWeBean = ParseJsonHelper.getEntity(result, CallWeBean.class);
                             if (callWeBean != null) {
                                 CallWeBean.AppBean appBean = callWeBean.getApp();
                                 if (appBean != null) {
@@ -290,7 +290,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 清除缓存
      */
-    public void showYanZhengDialog(Context context) {
+    public void showClearCacheDialog(Context context) {
         // The dialog library is initialised with this context before the alert is built.
         StyledDialog.init(context);
         MyDialogListener listener = new MyDialogListener() {
