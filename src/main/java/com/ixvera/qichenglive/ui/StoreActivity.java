@@ -159,11 +159,11 @@ public class StoreActivity extends BaseActivity {
                     public void onSuccess(String result, String msg) {
                         Log.e(TAG, result);
 
-                        String result2 = JSONUtils.getNoteJson(result, "data");
+                        String dataJson = JSONUtils.getNoteJson(result, "data");
                         // If the data node is missing or empty, refreshUI is not called and the
                         // form stays blank and editable, as for "-1".
-                        if (!StringUtils.isEmpty(result2)) {
-                            mStoreInfoBean = JSONUtils.jsonString2Bean(result2, StoreInfoBean.class);
+                        if (!StringUtils.isEmpty(dataJson)) {
+                            mStoreInfoBean = JSONUtils.jsonString2Bean(dataJson, StoreInfoBean.class);
 
                             refreshUI();
                         }
@@ -310,12 +310,12 @@ public class StoreActivity extends BaseActivity {
                 }
                 ShowListUtils.show(mContext, "经营分类", list, new ShowListUtils.OnSelectItem() {
                     @Override
-                    public void onCallback(String value, int postion) {
+                    public void onCallback(String value, int position) {
                         // The id is stored as a string. Submit and doSendInfo treat an empty value
                         // as "no category chosen".
-                        mStrStoreType = mShopCategoryBeanList.get(postion).getId() + "";
+                        mStrStoreType = mShopCategoryBeanList.get(position).getId() + "";
 
-                        tvStoreProvince.setText(list.get(postion));
+                        tvStoreProvince.setText(list.get(position));
                     }
                 });
                 break;
@@ -441,7 +441,7 @@ public class StoreActivity extends BaseActivity {
      */
     private void uploadYingYeZhiZhao() {
         StyledDialogUtils.getInstance().loading(mContext);
-        // The uploaded file is read from getPath(), while the preview at 298 shows
+        // The uploaded file is read from getPath(), while the preview in onViewClicked shows
         // getCompressPath().
         File file = new File(mYingYeZhiZhao.getPath());
 
