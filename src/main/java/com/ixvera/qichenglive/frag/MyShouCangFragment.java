@@ -357,7 +357,7 @@ public class MyShouCangFragment extends LazyBaseFragments implements OnRefreshLo
                         //清空列表
                         mCollectListAdapter.clear();
                         mCollectBeanList.clear();
-                        ((MyCollectActivity) mContext).optsRightStatus();
+                        ((MyCollectActivity) mContext).toggleDeleteMode();
                         if (("1").equals(mStrType)) { //店铺收藏
                             getShopList();
                         }else {  //商品收藏

@@ -68,7 +68,7 @@ public class MyCollectActivity extends BaseActivity {
      * Turns the delete mode of the page shown on or off; MyShouCangFragment calls it after a
      * delete.
      */
-    public void optsRightStatus() {
+    public void toggleDeleteMode() {
         MyShouCangFragment fragment = (MyShouCangFragment) mFragments.get(vpCollect.getCurrentItem());
         mIsDeleting = !mIsDeleting;
         rightTitle.setText(mIsDeleting ? "取消" : "编辑");
@@ -84,7 +84,7 @@ public class MyCollectActivity extends BaseActivity {
         if (view.getId() == R.id.rl_back) {
             finish();
         } else {
-            optsRightStatus();
+            toggleDeleteMode();
         }
     }
 }
