@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
 
     private void loginByThirdPlatform(SHARE_MEDIA shareMedia) {
         StyledDialogUtils.getInstance().loading(mContext);
-        UMAuthListener umShareListener = new UMAuthListener() {
+        UMAuthListener authListener = new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
             }
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
             }
         };
 
-        UMShareAPI.get(mContext).getPlatformInfo(mContext, shareMedia, umShareListener);
+        UMShareAPI.get(mContext).getPlatformInfo(mContext, shareMedia, authListener);
     }
 
 
@@ -283,13 +283,13 @@ public class LoginActivity extends BaseActivity {
 
 
     private void doLoginByPwd() {
-        final String loginEmail = edtLoginAccount.getText().toString().trim();
+        final String loginAccount = edtLoginAccount.getText().toString().trim();
         String loginPwd = edtLoginPwd.getText().toString().trim();
-        if (StringUtils.isEmpty(loginEmail)) {
+        if (StringUtils.isEmpty(loginAccount)) {
             toast(getResources().getString(R.string.text_email_not_empty));
             return;
         }
-        if(!InputCheckUtil.checkPhoneNum(loginEmail)) {
+        if(!InputCheckUtil.checkPhoneNum(loginAccount)) {
             toast("请输入正确的手机号");
             return;
         }
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
         }
         StyledDialogUtils.getInstance().loading(mContext);
         BaseOkHttpClient.newBuilder()
-                .addParam("username", loginEmail)
+                .addParam("username", loginAccount)
                 .addParam("password", loginPwd)
                 .addParam("client_id", "" + JPushInterface.getRegistrationID(this))
                 .addParam("uuid", uuId)
@@ -326,9 +326,9 @@ public class LoginActivity extends BaseActivity {
 
                             toast(getString(R.string.text_login_success));
                             // 保存登录成功的信息
-                            LoginCheckUtils.saveLoginInfo(userLoginSucBean, loginEmail);
+                            LoginCheckUtils.saveLoginInfo(userLoginSucBean, loginAccount);
                             // 登录环信
-                            loginEmClient(userLoginSucBean, loginEmail);
+                            loginEmClient(userLoginSucBean, loginAccount);
                         } else {
                             toast(getString(R.string.text_user_not_exit));
                             StyledDialogUtils.getInstance().dismissLoading(LoginActivity.this);
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity {
      *
      * @param userLoginSucBean bean
      */
-    private void loginEmClient(UserLoginSucBean userLoginSucBean, String loginEmail) {
+    private void loginEmClient(UserLoginSucBean userLoginSucBean, String loginAccount) {
         if (StringUtils.isEmpty(userLoginSucBean.getEasemob())) {
             StyledDialogUtils.getInstance().dismissLoading(LoginActivity.this);
             finish();
@@ -376,8 +376,8 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, final String msg) {
-                        LogUtils.e(TAG, "EMClient login code: " + i + "  msg: " + msg);
+                    public void onError(int code, final String msg) {
+                        LogUtils.e(TAG, "EMClient login code: " + code + "  msg: " + msg);
 
                         LoginActivity.this.runOnUiThread(new Runnable() {
                             @Override
