@@ -276,8 +276,8 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                     break;
                 case SHOW_GIFT_ANMITION:
                     Bundle data = msg.getData();
-                    SocketResponseBodyBean serializable = (SocketResponseBodyBean) data.getSerializable("gift_info_list");
-                    showGiftAnimation(serializable);
+                    SocketResponseBodyBean giftBody = (SocketResponseBodyBean) data.getSerializable("gift_info_list");
+                    showGiftAnimation(giftBody);
                     break;
                 case SHOW_RED_ENVELOPES_VIEW:
                     // Shows the coin badge for 60 s with a 1 s tick. For example, 42,300 ms
@@ -389,17 +389,17 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
         mLiveChatMessageAdapter.setOnButtonClickListener(new LiveChatMessageAdapter.OnButtonClickListener() {
             @Override
             public void onClickUserMain(SocketResponseHeaderBean responseHeaderBean, int position) {
-                Log.e(TAG, "onClickUserMain: responseHeaderBean" + ((SocketResponseBodyBean) responseHeaderBean.getMsg().get(0)).getUid());
+                Log.e(TAG, "onClickUserMain: responseHeaderBean" + responseHeaderBean.getMsg().get(0).getUid());
             }
 
             @Override
             public void onClickSetManager(SocketResponseHeaderBean responseHeaderBean, int position) {
-                setManager(mLiveInfoBean.getUser_id(), ((SocketResponseBodyBean) responseHeaderBean.getMsg().get(0)).getUid());
+                setManager(mLiveInfoBean.getUser_id(), responseHeaderBean.getMsg().get(0).getUid());
             }
 
             @Override
             public void onClickJinYan(SocketResponseHeaderBean responseHeaderBean, int position) {
-                setJinYan(mLiveInfoBean.getUser_id(), ((SocketResponseBodyBean) responseHeaderBean.getMsg().get(0)).getUid());
+                setJinYan(mLiveInfoBean.getUser_id(), responseHeaderBean.getMsg().get(0).getUid());
             }
 
             @Override
@@ -597,18 +597,18 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
      */
     private void showGiftAnimation(SocketResponseBodyBean responseBean) {
         //解析json，获取参数
-        UserDemoInfo info1 = new UserDemoInfo();
-        info1.setName(responseBean.getUname());//用户名称
-        info1.setUserId(responseBean.getUid());//用户id
-        info1.setPortraitUri(responseBean.getUhead());//用户头像
+        UserDemoInfo sender = new UserDemoInfo();
+        sender.setName(responseBean.getUname());//用户名称
+        sender.setUserId(responseBean.getUid());//用户id
+        sender.setPortraitUri(responseBean.getUhead());//用户头像
         //创建礼物
         CTMessageBean ctMessageBean = JSONUtils.jsonString2Bean(responseBean.getCt(), CTMessageBean.class);
-        GiftDemoModel gift1 = new GiftDemoModel();
+        GiftDemoModel gift = new GiftDemoModel();
         // gift_id must be numeric or this throws NumberFormatException.
-        gift1.setId(Integer.parseInt(ctMessageBean.getGift_id()));
-        gift1.setImage(ctMessageBean.getGift_thumb());//礼物图片
-        gift1.setTitle(ctMessageBean.getGift_name());//礼物名称
-        galtLittleGift.showNewGift(mContext, info1, gift1);
+        gift.setId(Integer.parseInt(ctMessageBean.getGift_id()));
+        gift.setImage(ctMessageBean.getGift_thumb());//礼物图片
+        gift.setTitle(ctMessageBean.getGift_name());//礼物名称
+        galtLittleGift.showNewGift(mContext, sender, gift);
 
         //有动画资源时播放本地帧动画
         if (!StringUtils.isEmpty(ctMessageBean.getZip_addr())) {
@@ -622,8 +622,8 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                 Log.e(TAG, "handleMessage: imageList = " + imageList);
                 for (String imageStr : imageList) {
                     // Each frame lasts 100 ms, so a folder of 20 images plays for 2 s.
-                    float delay = 100;//帧间隔100毫秒
-                    FrameDrawable frameDrawable = new FrameDrawable(imageStr, (long) delay);
+                    long delay = 100;//帧间隔100毫秒
+                    FrameDrawable frameDrawable = new FrameDrawable(imageStr, delay);
                     frameDrawables.add(frameDrawable);
                 }
                 Log.e(TAG, "handleMessage: add(frameDrawable) ");
@@ -722,16 +722,14 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                 if (TextUtils.isEmpty(data)) {
                     return;
                 }
-                LiveRomeCommodityBean liveCommodityBean = (LiveRomeCommodityBean) ParseJsonHelper.getEntity(data, LiveRomeCommodityBean.class);
+                LiveRomeCommodityBean liveCommodityBean = ParseJsonHelper.getEntity(data, LiveRomeCommodityBean.class);
                 // An empty or failed result returns before the clear, so the previous product list
                 // is kept.
                 if (liveCommodityBean == null || liveCommodityBean.getLists() == null || liveCommodityBean.getLists().size() == 0) {
                     return;
                 }
                 mCommodityBeanList.clear();
-                List<CommodityBean> commodityBeans=liveCommodityBean.getLists();
-
-                mCommodityBeanList.addAll(commodityBeans);
+                mCommodityBeanList.addAll(liveCommodityBean.getLists());
 
                 if (!iscart){
                     if (mCommodityBeanList != null && mCommodityBeanList.size() > 0) {
@@ -939,10 +937,10 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
      * @param bean
      */
     private void getSkuInfo(CommodityBean bean) {
-        String mGoodsId = bean.getId();
+        String goodsId = bean.getId();
         StyledDialogUtils.getInstance().loading(LookLiveActivity.this);
         BaseOkHttpClient.newBuilder()
-                .addParam("goods_id", mGoodsId)
+                .addParam("goods_id", goodsId)
                 .url(NetUrlUtils.GET_COMMODITY_ATTR).json().post().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onError(int code, String error) {
@@ -962,13 +960,13 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
                     ToastUtils.showShort(msg);
                     return;
                 }
-                CommoditySkuBean goodsAttrBean = (CommoditySkuBean) ParseJsonHelper.getEntity(data, CommoditySkuBean.class);
+                CommoditySkuBean goodsAttrBean = ParseJsonHelper.getEntity(data, CommoditySkuBean.class);
                 if (goodsAttrBean == null) {
                     return;
                 }
                 if (goodsAttrBean.getSku() == null || goodsAttrBean.getSku().size() == 0) {
                     //无规格时直接加入购物车
-                    addToCart(1, "", mGoodsId);
+                    addToCart(1, "", goodsId);
                     return;
                 }
                 SpecBean specBean = goodsAttrBean.beanToSpecBean(goodsAttrBean);
@@ -1030,19 +1028,19 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
      * ConfirmOrderActivity where the order came from.
      */
     private void goToBuy(int goods_number, String skuId, String spec, CommodityBean bean) {
-        CommodityDetailBean mBean=new CommodityDetailBean();
-        mBean.setId(bean.getId());
-        mBean.setName(bean.getName());
-        mBean.setMarket_price(bean.getMarket_price());
-        mBean.setThumb(bean.getThumb());
-        mBean.setPostage(bean.getPostage());
+        CommodityDetailBean commodityDetailBean=new CommodityDetailBean();
+        commodityDetailBean.setId(bean.getId());
+        commodityDetailBean.setName(bean.getName());
+        commodityDetailBean.setMarket_price(bean.getMarket_price());
+        commodityDetailBean.setThumb(bean.getThumb());
+        commodityDetailBean.setPostage(bean.getPostage());
 
         Bundle bundle = new Bundle();
         bundle.putInt("from_where", 1);
         bundle.putInt("goods_counts", goods_number);
         bundle.putString("sku_id", skuId);
         bundle.putString("sku_name", spec);
-        bundle.putSerializable("commodity_list",mBean);
+        bundle.putSerializable("commodity_list",commodityDetailBean);
         ConfirmOrderActivity.startConfirmOrderActivity(bundle);
     }
 
@@ -1157,12 +1155,12 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
 
     @SuppressLint("WrongConstant")
     private void handleListView(View view) {
-        RecyclerView mRlvGouwucheContent = (RecyclerView) view.findViewById(R.id.rlv_content);
+        RecyclerView rlvReportCategory = view.findViewById(R.id.rlv_content);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRlvGouwucheContent.setLayoutManager(linearLayoutManager);
+        rlvReportCategory.setLayoutManager(linearLayoutManager);
         ReportCategoryListAdapter reportCategoryListAdapter = new ReportCategoryListAdapter(mContext);
-        mRlvGouwucheContent.setAdapter(reportCategoryListAdapter);
+        rlvReportCategory.setAdapter(reportCategoryListAdapter);
         reportCategoryListAdapter.appendToList(mReportCategoryBeanList);
         reportCategoryListAdapter.setOnItemClickListener(new AFinalRecyclerViewAdapter.OnItemClickListener<ReportCategoryBean>() {
             @Override
@@ -1228,10 +1226,10 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
     /**
      * 关注
      */
-    private void updateFollow(String mChildId) {
+    private void updateFollow(String anchorId) {
         StyledDialogUtils.getInstance().loading(this);
         BaseOkHttpClient.newBuilder()
-                .addParam("anchor_id", mChildId)
+                .addParam("anchor_id", anchorId)
                 .url(NetUrlUtils.LIVE_ROOM_TO_ATTENTION).post().json().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onError(int code, String error) {
@@ -1670,14 +1668,14 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
      * here.
      */
     private String getUnescapeJson(String str) {
-        String str1 = "\"[" + str.substring(2, str.length() - 2) + "]" + "\"";
-        String str2 = StringEscapeUtils.unescapeJson(str1);
+        String quotedArray = "\"[" + str.substring(2, str.length() - 2) + "]" + "\"";
+        String json = StringEscapeUtils.unescapeJson(quotedArray);
         // Objects that arrived as quoted JSON strings ("{...}") become bare objects, so the result
         // parses as a list of beans. This rewrites every "{ and }" pair in the text, including any
         // that occur inside message content.
-        str2 = str2.replaceAll("\"\\{", "\\{").replaceAll("\\}\"", "\\}");
-        // Removes the surrounding quotes added when str1 was built.
-        return str2.substring(1, str2.length() - 1);
+        json = json.replaceAll("\"\\{", "\\{").replaceAll("\\}\"", "\\}");
+        // Removes the surrounding quotes added when quotedArray was built.
+        return json.substring(1, json.length() - 1);
     }
 
     @Override
