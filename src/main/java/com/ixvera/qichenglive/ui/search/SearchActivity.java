@@ -82,25 +82,25 @@ public class SearchActivity extends BaseActivity {
         return R.layout.activity_search;
     }
 
-    public static void startSearchActivity(Context mContext, Bundle mBundle) {
-        Intent intent = new Intent(mContext, SearchActivity.class);
-        if (mBundle != null) {
-            intent.putExtras(mBundle);
+    public static void startSearchActivity(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, SearchActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
     protected void initData() {
         setThemeColorWhite();
-        Intent mIntent = getIntent();
+        Intent intent = getIntent();
         // Callers must pass at least one extra. With no extras the screen finishes at once, so
         // startSearchActivity with a null Bundle opens nothing usable.
-        if (mIntent != null && mIntent.getExtras() != null) {
-            mType = mIntent.getIntExtra(BUNDLE_KEY_FROM, 0);
+        if (intent != null && intent.getExtras() != null) {
+            mType = intent.getIntExtra(BUNDLE_KEY_FROM, 0);
             // A missing category id becomes "" rather than null, so fragments can test it with
             // TextUtils.isEmpty and send it as the "cid" parameter.
-            mCategoryId = mIntent.getStringExtra(BUNDLE_KEY_TYPE);
+            mCategoryId = intent.getStringExtra(BUNDLE_KEY_TYPE);
             if (mCategoryId == null)
                 mCategoryId = "";
             etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -67,14 +67,12 @@ public class SearchCommodityFragment extends LazyBaseFragments {
     String mSearchText = "";
 
     public static SearchCommodityFragment getInstance() {
-        SearchCommodityFragment searchCommodityFragment = new SearchCommodityFragment();
-        return searchCommodityFragment;
+        return new SearchCommodityFragment();
     }
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_search_commodity, null);
-        mRootView = view;
+        mRootView = inflater.inflate(R.layout.fragment_search_commodity, null);
         return mRootView;
     }
 
@@ -114,10 +112,10 @@ public class SearchCommodityFragment extends LazyBaseFragments {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.llyt_item://item点击事件
-                        Bundle mBundle = new Bundle();
+                        Bundle bundle = new Bundle();
                         // position indexes mDataList, the same list the adapter was built with.
-                        mBundle.putString("commodity_id", mDataList.get(position).getId());
-                        ActivityUtils.startActivity(mBundle, CommodityDetailActivity.class);
+                        bundle.putString("commodity_id", mDataList.get(position).getId());
+                        ActivityUtils.startActivity(bundle, CommodityDetailActivity.class);
                         break;
                     default:
                         break;
@@ -196,16 +194,16 @@ public class SearchCommodityFragment extends LazyBaseFragments {
                             mActivity.setBtnEnable(true);
                             return;
                         }
-                        SearchCommodityResultBean searchResult = (SearchCommodityResultBean) ParseJsonHelper.getEntity(data, SearchCommodityResultBean.class);
+                        SearchCommodityResultBean searchResult = ParseJsonHelper.getEntity(data, SearchCommodityResultBean.class);
                         // An unparseable result is handled as an empty page.
                         if (searchResult == null) {//无数据
                             new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, new ArrayList<CommodityBean>(), mDataList, mPullRefreshBean);
                             mActivity.setBtnEnable(true);
                             return;
                         }
-                        List<CommodityBean> topicLives = searchResult.getLists();
+                        List<CommodityBean> commodities = searchResult.getLists();
                         //加载数据成功
-                        new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, topicLives, mDataList, mPullRefreshBean);
+                        new DealRefreshHelper<CommodityBean>().dealDataToUI(stfLayout, mAdapter, lyViewNoData, commodities, mDataList, mPullRefreshBean);
                         mActivity.setBtnEnable(true);
                     }
 

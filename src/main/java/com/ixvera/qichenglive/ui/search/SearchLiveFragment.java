@@ -68,7 +68,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
     private List<DelegateAdapter.Adapter> mAdapters;
 
     private MainAttentionLiveListAdapter mMainAttentionLiveListAdapter;
-    private List<LiveInfoBean> mAttentionLiveList = new ArrayList<>();
+    private List<LiveInfoBean> mSearchLiveList = new ArrayList<>();
     Unbinder unbinder;
     @BindView(R.id.ly_view_no_data)
     View lyViewNoData;
@@ -77,8 +77,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
     PullRefreshBean mPullRefreshBean = new PullRefreshBean();
 
     public static SearchLiveFragment getInstance() {
-        SearchLiveFragment searchLiveFragment = new SearchLiveFragment();
-        return searchLiveFragment;
+        return new SearchLiveFragment();
     }
 
     @Override
@@ -119,14 +118,14 @@ public class SearchLiveFragment extends LazyBaseFragments {
     }
 
     private void initRecyclerView() {
-        VirtualLayoutManager mVirtualLayoutManager = new VirtualLayoutManager(getActivity());
-        rlvSearch.setLayoutManager(mVirtualLayoutManager);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
+        rlvSearch.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         rlvSearch.setRecycledViewPool(viewPool);
         // Keeps up to 20 recycled views of view type 1.
         viewPool.setMaxRecycledViews(1, 20);
 
-        mDelegateAdapter = new DelegateAdapter(mVirtualLayoutManager, false);
+        mDelegateAdapter = new DelegateAdapter(layoutManager, false);
         rlvSearch.setAdapter(mDelegateAdapter);
         mAdapters = new LinkedList<>();
     }
@@ -219,7 +218,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
                     ToastUtils.showShort(message);
                     new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                             lyViewNoData, new ArrayList<LiveInfoBean>(),
-                            mAttentionLiveList, mPullRefreshBean);
+                            mSearchLiveList, mPullRefreshBean);
                     mActivity.setBtnEnable(true);
                     return;
                 }
@@ -229,7 +228,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
                 if (searchResultBean == null) {
                     new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                             lyViewNoData, new ArrayList<LiveInfoBean>(),
-                            mAttentionLiveList, mPullRefreshBean);
+                            mSearchLiveList, mPullRefreshBean);
                     mActivity.setBtnEnable(true);
                     return;
                 }
@@ -237,7 +236,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
 
                 new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                         lyViewNoData, resultLists,
-                        mAttentionLiveList, mPullRefreshBean);
+                        mSearchLiveList, mPullRefreshBean);
 
                 mActivity.setBtnEnable(true);
             }
@@ -251,7 +250,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
                 mActivity.toast(msg);
                 new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                         lyViewNoData, new ArrayList<LiveInfoBean>(),
-                        mAttentionLiveList, mPullRefreshBean);
+                        mSearchLiveList, mPullRefreshBean);
                 mActivity.setBtnEnable(true);
             }
 
@@ -263,7 +262,7 @@ public class SearchLiveFragment extends LazyBaseFragments {
                 }
                 new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMainAttentionLiveListAdapter,
                         lyViewNoData, new ArrayList<LiveInfoBean>(),
-                        mAttentionLiveList, mPullRefreshBean);
+                        mSearchLiveList, mPullRefreshBean);
                 mActivity.setBtnEnable(true);
             }
         });
@@ -273,8 +272,8 @@ public class SearchLiveFragment extends LazyBaseFragments {
     public void clearPreSearchResult() {
         // The same list object is handed to the adapter and to DealRefreshHelper. Clearing it
         // empties what the grid shows.
-        mAttentionLiveList.clear();
-        mMainAttentionLiveListAdapter.setDatas(mAttentionLiveList);
+        mSearchLiveList.clear();
+        mMainAttentionLiveListAdapter.setDatas(mSearchLiveList);
     }
 
     /**
