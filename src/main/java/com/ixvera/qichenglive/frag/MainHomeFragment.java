@@ -153,8 +153,7 @@ public class MainHomeFragment extends LazyBaseFragments {
 
 
     public static MainHomeFragment getInstance() {
-        MainHomeFragment fragment = new MainHomeFragment();
-        return fragment;
+        return new MainHomeFragment();
 
     }
 
@@ -288,13 +287,13 @@ public class MainHomeFragment extends LazyBaseFragments {
     }
 
     private void initTabCategory() {
-        List<HomeTabEntityBean> mTabEntities = new ArrayList<>();
-        mTabEntities.add(new HomeTabEntityBean(getString(R.string.text_recommend)));
-        mTabEntities.add(new HomeTabEntityBean(getString(R.string.text_attention)));
+        List<HomeTabEntityBean> tabEntityBeans = new ArrayList<>();
+        tabEntityBeans.add(new HomeTabEntityBean(getString(R.string.text_recommend)));
+        tabEntityBeans.add(new HomeTabEntityBean(getString(R.string.text_attention)));
 
         //用于 标签
         this.mTabEntities.clear();
-        for (HomeTabEntityBean bean : mTabEntities) {
+        for (HomeTabEntityBean bean : tabEntityBeans) {
             this.mTabEntities.add(new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
@@ -458,9 +457,9 @@ public class MainHomeFragment extends LazyBaseFragments {
 
     private void applyLocationPermission() {
         // Show the cached city right away. A fresh fix may overwrite it later.
-        String mAddrName = SPUtils.getInstance().getString("addr_name");
-        if (!TextUtils.isEmpty(mAddrName)) {
-            setAddrText(mAddrName);
+        String addrName = SPUtils.getInstance().getString("addr_name");
+        if (!TextUtils.isEmpty(addrName)) {
+            setAddrText(addrName);
         }
 
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -475,9 +474,9 @@ public class MainHomeFragment extends LazyBaseFragments {
      * Whatever name is resolved is cached under "addr_name" and shown.
      */
     public void toLocationAddr() {
-        String mAddrName = SPUtils.getInstance().getString("addr_name");
-        if (!TextUtils.isEmpty(mAddrName)) {
-            setAddrText(mAddrName);
+        String addrName = SPUtils.getInstance().getString("addr_name");
+        if (!TextUtils.isEmpty(addrName)) {
+            setAddrText(addrName);
         }
 
         //申请一次定位
@@ -590,7 +589,7 @@ public class MainHomeFragment extends LazyBaseFragments {
                             return;
                         }
 
-                        List<LiveInfoBean> liveInfoBeans = (List<LiveInfoBean>) ParseJsonHelper.getEntity(data, LiveInfoBean.class);
+                        List<LiveInfoBean> liveInfoBeans = ParseJsonHelper.getEntity(data, LiveInfoBean.class);
 
                         // Results go to the list of the tab that asked.
                         if ("9999".equals(type)) {

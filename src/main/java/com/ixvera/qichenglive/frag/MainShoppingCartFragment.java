@@ -70,7 +70,7 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
     @BindView(R.id.tv_money)
     TextView tvMoney;
     @BindView(R.id.btn_submit)
-    Button btm;
+    Button btnSubmit;
     Unbinder unbinder;
 
     @BindView(R.id.layout_title)
@@ -132,9 +132,9 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
         }
 
         // 将title占位高度设为状态栏高度
-        LinearLayout.LayoutParams dialogLinearParams = (LinearLayout.LayoutParams) layoutTitle.getLayoutParams();
-        dialogLinearParams.height = StatusBarUtil.getStatusBarHeight(mActivity);
-        layoutTitle.setLayoutParams(dialogLinearParams);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) layoutTitle.getLayoutParams();
+        titleParams.height = StatusBarUtil.getStatusBarHeight(mActivity);
+        layoutTitle.setLayoutParams(titleParams);
 
 
         initRecyclerView();
@@ -323,7 +323,7 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                                     return;
                                 }
 
-                                List<ShopCartBean> items = (List<ShopCartBean>) ParseJsonHelper.getEntity(data, ShopCartBean.class);
+                                List<ShopCartBean> items = ParseJsonHelper.getEntity(data, ShopCartBean.class);
 
                                 // An empty or unparsed result is passed on as an empty list, never
                                 // null.
@@ -439,7 +439,7 @@ public class MainShoppingCartFragment extends LazyBaseFragments implements ShopC
                             ToastUtils.showShort(msg);
                         }
 
-                        BuyCartBean buyCartBean = (BuyCartBean) ParseJsonHelper.getEntity(data, BuyCartBean.class);
+                        BuyCartBean buyCartBean = ParseJsonHelper.getEntity(data, BuyCartBean.class);
                         if (buyCartBean == null) {
                             return;
                         }

@@ -45,8 +45,8 @@ public class MainShoppingCartFragment_ViewBinding implements Unbinder {
     target.rylvCart = Utils.findRequiredViewAsType(source, R.id.rylv_cart, "field 'rylvCart'", RecyclerView.class);
     target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btm' and method 'onViewClicked'");
-    target.btm = Utils.castView(view, R.id.btn_submit, "field 'btm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MainShoppingCartFragment_ViewBinding implements Unbinder {
     target.rylvCart = null;
     target.srlLayout = null;
     target.tvMoney = null;
-    target.btm = null;
+    target.btnSubmit = null;
     target.layoutTitle = null;
     target.lyViewNoData = null;
 

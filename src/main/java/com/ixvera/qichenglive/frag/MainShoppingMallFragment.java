@@ -124,8 +124,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
      * 获取实例
      */
     public static MainShoppingMallFragment getInstance() {
-        MainShoppingMallFragment mMainShoppingMallFragment = new MainShoppingMallFragment();
-        return mMainShoppingMallFragment;
+        return new MainShoppingMallFragment();
     }
 
     @Override
@@ -235,7 +234,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                             return;
                         }
 
-                        List<Classify> classifyList = (List<Classify>) ParseJsonHelper.getEntity(data, Classify.class);
+                        List<Classify> classifyList = ParseJsonHelper.getEntity(data, Classify.class);
                         // An empty or unparsable category list leaves the grid as it was, with no
                         // message shown.
                         if (classifyList == null || classifyList.size() == 0) {
@@ -281,7 +280,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                             ToastUtils.showShort(msg);
                             return;
                         }
-                        List<BannerBean> beanList = (List<BannerBean>) ParseJsonHelper.getEntity(data, BannerBean.class);
+                        List<BannerBean> beanList = ParseJsonHelper.getEntity(data, BannerBean.class);
                         // An empty banner list leaves the banner and its dots untouched.
                         if (beanList == null || beanList.size() <= 0) {
                             return;
@@ -626,14 +625,13 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                             // matches the tab whose request answered.
                             rlvAd.setAdapter(mMallCommodityAdapter);
 
-                            DealRefreshHelper<CommoditySimpleBean> dealSearchRefresh = new DealRefreshHelper<>();
                             // An empty list is passed instead of returning early. The refresh and
                             // footer state then end the same way they do for an empty page.
-                            dealSearchRefresh.dealDataToUI(stfLayout, mMallCommodityAdapter, null, new ArrayList<CommoditySimpleBean>(), mCommodityLst, mPullRefreshBean);
+                            new DealRefreshHelper<CommoditySimpleBean>().dealDataToUI(stfLayout, mMallCommodityAdapter, null, new ArrayList<CommoditySimpleBean>(), mCommodityLst, mPullRefreshBean);
                             return;
                         }
 
-                        GetCommodityListResult getCommodityListResult = (GetCommodityListResult) ParseJsonHelper.getEntity(data, GetCommodityListResult.class);
+                        GetCommodityListResult getCommodityListResult = ParseJsonHelper.getEntity(data, GetCommodityListResult.class);
                         // An unparsable answer is a failed fetch: the refresh state ends, the list
                         // stays and a load-more asks for the same page again.
                         if (getCommodityListResult == null) {
@@ -644,8 +642,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         List<CommoditySimpleBean> commoditySimpleBeanList = getCommodityListResult.getLists();
 
 
-                        DealRefreshHelper<CommoditySimpleBean> dealSearchRefresh = new DealRefreshHelper<>();
-                        dealSearchRefresh.dealDataToUI(stfLayout, mMallCommodityAdapter, null, commoditySimpleBeanList, mCommodityLst, mPullRefreshBean);
+                        new DealRefreshHelper<CommoditySimpleBean>().dealDataToUI(stfLayout, mMallCommodityAdapter, null, commoditySimpleBeanList, mCommodityLst, mPullRefreshBean);
 
                     }
 
@@ -659,10 +656,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         }
                         rlvAd.setAdapter(mMallCommodityAdapter);
 
-                        DealRefreshHelper<CommoditySimpleBean> dealSearchRefresh = new DealRefreshHelper<>();
                         // Failures feed an empty page through the same helper, so the header or
                         // footer is finished, not left spinning.
-                        dealSearchRefresh.dealDataToUI(stfLayout, mMallCommodityAdapter, null, new ArrayList<CommoditySimpleBean>(), mCommodityLst, mPullRefreshBean);
+                        new DealRefreshHelper<CommoditySimpleBean>().dealDataToUI(stfLayout, mMallCommodityAdapter, null, new ArrayList<CommoditySimpleBean>(), mCommodityLst, mPullRefreshBean);
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
 
 
@@ -675,8 +671,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         }
                         rlvAd.setAdapter(mMallCommodityAdapter);
 
-                        DealRefreshHelper<CommoditySimpleBean> dealSearchRefresh = new DealRefreshHelper<>();
-                        dealSearchRefresh.dealDataToUI(stfLayout, mMallCommodityAdapter, null, new ArrayList<CommoditySimpleBean>(), mCommodityLst, mPullRefreshBean);
+                        new DealRefreshHelper<CommoditySimpleBean>().dealDataToUI(stfLayout, mMallCommodityAdapter, null, new ArrayList<CommoditySimpleBean>(), mCommodityLst, mPullRefreshBean);
 
 
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
@@ -713,8 +708,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                             // set again here before data is applied.
                             rlvAd.setAdapter(mMallLiveAdapter);
 
-                            DealRefreshHelper<LiveInfoBean> dealSearchRefresh = new DealRefreshHelper<>();
-                            dealSearchRefresh.dealDataToUI(stfLayout, mMallLiveAdapter, null, new ArrayList<LiveInfoBean>(), mLiveList, mPullRefreshBean);
+                            new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMallLiveAdapter, null, new ArrayList<LiveInfoBean>(), mLiveList, mPullRefreshBean);
 
                             return;
                         }
@@ -723,10 +717,9 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
 
                         // The parsed list goes straight to the helper. No empty check is made
                         // here, unlike the banner and category requests.
-                        List<LiveInfoBean> liveInfoBeanList = (List<LiveInfoBean>) ParseJsonHelper.getEntity(data, LiveInfoBean.class);
+                        List<LiveInfoBean> liveInfoBeanList = ParseJsonHelper.getEntity(data, LiveInfoBean.class);
 
-                        DealRefreshHelper<LiveInfoBean> dealSearchRefresh = new DealRefreshHelper<>();
-                        dealSearchRefresh.dealDataToUI(stfLayout, mMallLiveAdapter, null, liveInfoBeanList, mLiveList, mPullRefreshBean);
+                        new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMallLiveAdapter, null, liveInfoBeanList, mLiveList, mPullRefreshBean);
 
                     }
 
@@ -740,8 +733,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         }
                         rlvAd.setAdapter(mMallLiveAdapter);
 
-                        DealRefreshHelper<LiveInfoBean> dealSearchRefresh = new DealRefreshHelper<>();
-                        dealSearchRefresh.dealDataToUI(stfLayout, mMallLiveAdapter, null, new ArrayList<LiveInfoBean>(), mLiveList, mPullRefreshBean);
+                        new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMallLiveAdapter, null, new ArrayList<LiveInfoBean>(), mLiveList, mPullRefreshBean);
 
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);
 
@@ -755,8 +747,7 @@ public class MainShoppingMallFragment extends LazyBaseFragments {
                         }
                         rlvAd.setAdapter(mMallLiveAdapter);
 
-                        DealRefreshHelper<LiveInfoBean> dealSearchRefresh = new DealRefreshHelper<>();
-                        dealSearchRefresh.dealDataToUI(stfLayout, mMallLiveAdapter, null, new ArrayList<LiveInfoBean>(), mLiveList, mPullRefreshBean);
+                        new DealRefreshHelper<LiveInfoBean>().dealDataToUI(stfLayout, mMallLiveAdapter, null, new ArrayList<LiveInfoBean>(), mLiveList, mPullRefreshBean);
 
 
                         StyledDialogUtils.getInstance().dismissLoading(mActivity);

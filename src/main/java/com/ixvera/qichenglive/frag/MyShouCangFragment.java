@@ -81,11 +81,11 @@ public class MyShouCangFragment extends LazyBaseFragments implements OnRefreshLo
      * bundle.
      */
     public static MyShouCangFragment getInstance(String type) {
-        MyShouCangFragment sf = new MyShouCangFragment();
-        Bundle b = new Bundle();
-        b.putString("type", type);
-        sf.setArguments(b);
-        return sf;
+        MyShouCangFragment fragment = new MyShouCangFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -178,14 +178,14 @@ public class MyShouCangFragment extends LazyBaseFragments implements OnRefreshLo
     private boolean selectAllItem() {
         // An empty list counts as all selected. The first unselected item flips the result to
         // false and stops the loop.
-        boolean bAll = true;
+        boolean allSelected = true;
         for (int i = 0; i < mCollectBeanList.size(); i++) {
             if (!mCollectBeanList.get(i).isSelect()) {
-                bAll = !bAll;
+                allSelected = !allSelected;
                 break;
             }
         }
-        return bAll;
+        return allSelected;
     }
 
     private void getShopList() {
