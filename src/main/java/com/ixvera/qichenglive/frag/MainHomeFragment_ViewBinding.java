@@ -27,9 +27,9 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
      * The clickable views are also held here, apart from the target's fields, so unbind can still
      * detach their listeners after it has nulled those fields.
      */
-    private View view2131297076;
-    private View view2131296625;
-    private View view2131296634;
+    private View tvAddrView;
+    private View ivMsgView;
+    private View ivSearchView;
 
     @UiThread
     public MainHomeFragment_ViewBinding(final MainHomeFragment target, View source) {
@@ -40,7 +40,7 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
         // time rather than on the first click.
         view = Utils.findRequiredView(source, R.id.tv_addr, "field 'tvAddr' and method 'onViewClicked'");
         target.tvAddr = Utils.castView(view, R.id.tv_addr, "field 'tvAddr'", TextView.class);
-        view2131297076 = view;
+        tvAddrView = view;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled, so one tap cannot open a screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_msg, "field 'ivMsg' and method 'onViewClicked'");
         target.ivMsg = Utils.castView(view, R.id.iv_msg, "field 'ivMsg'", ImageView.class);
-        view2131296625 = view;
+        ivMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
         target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-        view2131296634 = view;
+        ivSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
 
         // Each anonymous listener references the target, so it is removed to stop the views from
         // keeping the fragment reachable.
-        view2131297076.setOnClickListener(null);
-        view2131297076 = null;
-        view2131296625.setOnClickListener(null);
-        view2131296625 = null;
-        view2131296634.setOnClickListener(null);
-        view2131296634 = null;
+        tvAddrView.setOnClickListener(null);
+        tvAddrView = null;
+        ivMsgView.setOnClickListener(null);
+        ivMsgView = null;
+        ivSearchView.setOnClickListener(null);
+        ivSearchView = null;
     }
 }

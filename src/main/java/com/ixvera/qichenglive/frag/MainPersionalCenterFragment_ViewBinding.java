@@ -21,19 +21,19 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
     private MainPersionalCenterFragment target;
 
     /**
-     * The ten clickable views are kept so unbind can detach their listeners. view2131296743
+     * The ten clickable views are kept so unbind can detach their listeners. llytUserView
      * (llyt_user) has no target field, so this class holds the only reference to it.
      */
-    private View view2131296714;
-    private View view2131296713;
-    private View view2131296708;
-    private View view2131296685;
-    private View view2131296705;
-    private View view2131296688;
-    private View view2131296710;
-    private View view2131296690;
-    private View view2131297096;
-    private View view2131296743;
+    private View llSuccesspayView;
+    private View llSuccessjudgeView;
+    private View llReturngoodsView;
+    private View llAllorderView;
+    private View llMyjudgeView;
+    private View llCallmeView;
+    private View llSetttingView;
+    private View llCollectView;
+    private View tvCheckinliveView;
+    private View llytUserView;
 
     @UiThread
     public MainPersionalCenterFragment_ViewBinding(final MainPersionalCenterFragment target, View source) {
@@ -47,7 +47,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         // a layout mismatch fails at bind time.
         view = Utils.findRequiredView(source, R.id.ll_successpay, "field 'llSuccesspay' and method 'onViewClicked'");
         target.llSuccesspay = Utils.castView(view, R.id.ll_successpay, "field 'llSuccesspay'", LinearLayout.class);
-        view2131296714 = view;
+        llSuccesspayView = view;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled, so a quick double tap starts only one activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_successjudge, "field 'llSuccessjudge' and method 'onViewClicked'");
         target.llSuccessjudge = Utils.castView(view, R.id.ll_successjudge, "field 'llSuccessjudge'", LinearLayout.class);
-        view2131296713 = view;
+        llSuccessjudgeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_returngoods, "field 'llReturngoods' and method 'onViewClicked'");
         target.llReturngoods = Utils.castView(view, R.id.ll_returngoods, "field 'llReturngoods'", LinearLayout.class);
-        view2131296708 = view;
+        llReturngoodsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_allorder, "field 'llAllorder' and method 'onViewClicked'");
         target.llAllorder = Utils.castView(view, R.id.ll_allorder, "field 'llAllorder'", LinearLayout.class);
-        view2131296685 = view;
+        llAllorderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         target.tvServer = Utils.findRequiredViewAsType(source, R.id.tv_server, "field 'tvServer'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_myjudge, "field 'llMyjudge' and method 'onViewClicked'");
         target.llMyjudge = Utils.castView(view, R.id.ll_myjudge, "field 'llMyjudge'", LinearLayout.class);
-        view2131296705 = view;
+        llMyjudgeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_callme, "field 'llCallme' and method 'onViewClicked'");
         target.llCallme = Utils.castView(view, R.id.ll_callme, "field 'llCallme'", LinearLayout.class);
-        view2131296688 = view;
+        llCallmeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_settting, "field 'llSettting' and method 'onViewClicked'");
         target.llSettting = Utils.castView(view, R.id.ll_settting, "field 'llSettting'", LinearLayout.class);
-        view2131296710 = view;
+        llSetttingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
         target.llCollect = Utils.castView(view, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
-        view2131296690 = view;
+        llCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_checkinlive, "field 'tvCheckinlive' and method 'onViewClicked'");
         target.tvCheckinlive = Utils.castView(view, R.id.tv_checkinlive, "field 'tvCheckinlive'", TextView.class);
-        view2131297096 = view;
+        tvCheckinliveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
         // Click-only binding. The message names just the method because there is no field to
         // assign.
         view = Utils.findRequiredView(source, R.id.llyt_user, "method 'onViewClicked'");
-        view2131296743 = view;
+        llytUserView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -169,25 +169,25 @@ public class MainPersionalCenterFragment_ViewBinding implements Unbinder {
 
         // Each listener captured the target, so it is detached from its view. This includes
         // llyt_user, which has no target field to null.
-        view2131296714.setOnClickListener(null);
-        view2131296714 = null;
-        view2131296713.setOnClickListener(null);
-        view2131296713 = null;
-        view2131296708.setOnClickListener(null);
-        view2131296708 = null;
-        view2131296685.setOnClickListener(null);
-        view2131296685 = null;
-        view2131296705.setOnClickListener(null);
-        view2131296705 = null;
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
-        view2131296710.setOnClickListener(null);
-        view2131296710 = null;
-        view2131296690.setOnClickListener(null);
-        view2131296690 = null;
-        view2131297096.setOnClickListener(null);
-        view2131297096 = null;
-        view2131296743.setOnClickListener(null);
-        view2131296743 = null;
+        llSuccesspayView.setOnClickListener(null);
+        llSuccesspayView = null;
+        llSuccessjudgeView.setOnClickListener(null);
+        llSuccessjudgeView = null;
+        llReturngoodsView.setOnClickListener(null);
+        llReturngoodsView = null;
+        llAllorderView.setOnClickListener(null);
+        llAllorderView = null;
+        llMyjudgeView.setOnClickListener(null);
+        llMyjudgeView = null;
+        llCallmeView.setOnClickListener(null);
+        llCallmeView = null;
+        llSetttingView.setOnClickListener(null);
+        llSetttingView = null;
+        llCollectView.setOnClickListener(null);
+        llCollectView = null;
+        tvCheckinliveView.setOnClickListener(null);
+        tvCheckinliveView = null;
+        llytUserView.setOnClickListener(null);
+        llytUserView = null;
     }
 }
