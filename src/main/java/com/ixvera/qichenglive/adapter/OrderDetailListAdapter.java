@@ -49,8 +49,8 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
      * Keeps the list passed in rather than a copy, so later clear() and appendToList() calls
      * change the caller's list as well.
      */
-    public void setDatas(List<ShopOrderDetailsBean.OrderGoodsBean> mAssetsBelist) {
-        mList = mAssetsBelist;
+    public void setDatas(List<ShopOrderDetailsBean.OrderGoodsBean> list) {
+        mList = list;
         notifyDataSetChanged();
     }
 
@@ -105,15 +105,15 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
         /**
          *  数据列表
          */
-        LinearLayoutManager reaccountManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // A new manager and inner adapter are built on every bind. A LayoutManager can belong to
         // only one RecyclerView, and a recycled holder must show this row's items.
-        holder.rlv_comment.setLayoutManager(reaccountManager);
-        OrderListShopAdapter mOrderListShopAdapter = new OrderListShopAdapter(mContext);
-        mOrderListShopAdapter.setDatas(mList.get(position).getCartList());
-        holder.rlv_comment.setAdapter(mOrderListShopAdapter);
+        holder.rlv_comment.setLayoutManager(layoutManager);
+        OrderListShopAdapter goodsAdapter = new OrderListShopAdapter(mContext);
+        goodsAdapter.setDatas(mList.get(position).getCartList());
+        holder.rlv_comment.setAdapter(goodsAdapter);
         //具体订单
-        mOrderListShopAdapter.setOnButtonClickListener(new OrderListShopAdapter.OnButtonClickListener() {
+        goodsAdapter.setOnButtonClickListener(new OrderListShopAdapter.OnButtonClickListener() {
             // Item taps in the nested list are ignored on the detail screen.
             @Override
             public void onClickItem(int position) {

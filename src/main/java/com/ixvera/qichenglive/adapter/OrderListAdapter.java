@@ -64,8 +64,8 @@ public class OrderListAdapter extends DelegateAdapter.Adapter<OrderListAdapter.M
      * Keeps the list passed in rather than a copy, so clear() and appendToList() act on the
      * caller's list.
      */
-    public void setDatas(List<ShopAllOrderListBean> mAssetsBelist) {
-        mList = mAssetsBelist;
+    public void setDatas(List<ShopAllOrderListBean> list) {
+        mList = list;
         notifyDataSetChanged();
     }
 
@@ -185,15 +185,15 @@ public class OrderListAdapter extends DelegateAdapter.Adapter<OrderListAdapter.M
                 holder.rlyt_delete_order.setVisibility(View.GONE);
 
                 //收货状态 0未收货，1已收货
-                int stuteo = mList.get(position).getConfirm_status();
+                int confirmStatus = mList.get(position).getConfirm_status();
 
                 //0未收货显示确认收货按钮
-                if (stuteo == 0) {
+                if (confirmStatus == 0) {
                     holder.rlyt_sure_order.setVisibility(View.VISIBLE);
                 }
 
                 //1已收货隐藏确认收货按钮
-                if (stuteo == 1) {
+                if (confirmStatus == 1) {
                     holder.rlyt_sure_order.setVisibility(View.GONE);
                 }
 
@@ -261,22 +261,22 @@ public class OrderListAdapter extends DelegateAdapter.Adapter<OrderListAdapter.M
         /**
          *  数据列表
          */
-        LinearLayoutManager reaccountManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // A new manager and inner adapter are built on every bind. A LayoutManager can belong to
         // only one RecyclerView, and a recycled holder must show this order's goods.
-        holder.rlv_comment.setLayoutManager(reaccountManager);
-        OrderListShopAdapter mOrderListShopAdapter = new OrderListShopAdapter(mContext);
-        mOrderListShopAdapter.setDatas(mList.get(position).getOrder_goods());
-        holder.rlv_comment.setAdapter(mOrderListShopAdapter);
+        holder.rlv_comment.setLayoutManager(layoutManager);
+        OrderListShopAdapter goodsAdapter = new OrderListShopAdapter(mContext);
+        goodsAdapter.setDatas(mList.get(position).getOrder_goods());
+        holder.rlv_comment.setAdapter(goodsAdapter);
         //具体订单
-        mOrderListShopAdapter.setOnButtonClickListener(new OrderListShopAdapter.OnButtonClickListener() {
+        goodsAdapter.setOnButtonClickListener(new OrderListShopAdapter.OnButtonClickListener() {
             @Override
             public void onClickItem(int goodsPosition) {
                 // Tapping any goods row opens the detail for the whole order, keyed by "sn".
                 // goodsPosition is not used, and + "" makes the extra a String.
-                Intent mIntent = new Intent(mContext, OrderDetailActivity.class);
-                mIntent.putExtra("sn", mList.get(position).getSn() + "");
-                mContext.startActivity(mIntent);
+                Intent intent = new Intent(mContext, OrderDetailActivity.class);
+                intent.putExtra("sn", mList.get(position).getSn() + "");
+                mContext.startActivity(intent);
             }
         });
     }

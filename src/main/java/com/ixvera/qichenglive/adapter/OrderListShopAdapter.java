@@ -46,8 +46,8 @@ public class OrderListShopAdapter extends RecyclerView.Adapter<OrderListShopAdap
     /**
      * Keeps the list passed in, not a copy. A null list gives zero rows through getItemCount().
      */
-    public void setDatas(List<ShopAllOrderListBean.OrderGoodsBean> mAssetsBelist) {
-        mList = mAssetsBelist;
+    public void setDatas(List<ShopAllOrderListBean.OrderGoodsBean> list) {
+        mList = list;
         notifyDataSetChanged();
     }
 
