@@ -73,8 +73,7 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
         // With attachToRoot false, the RecyclerView adds the view itself, while the layout params
         // still come from the parent.
         View view = mInflater.inflate(R.layout.item_orderdetail_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -140,9 +139,9 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 
         public MyViewHolder(View view) {
             super(view);
-            rl_click = (RelativeLayout) view.findViewById(R.id.rl_click);
-            bt_okorder = (Button) view.findViewById(R.id.bt_okorder);
-            bt_gopay = (Button) view.findViewById(R.id.bt_gopay);
+            rl_click = view.findViewById(R.id.rl_click);
+            bt_okorder = view.findViewById(R.id.bt_okorder);
+            bt_gopay = view.findViewById(R.id.bt_gopay);
             tv_stute = view.findViewById(R.id.tv_stute);
             tv_ordernum = view.findViewById(R.id.tv_ordernum);
             rlv_comment = view.findViewById(R.id.rlv_comment);

@@ -93,8 +93,7 @@ public class OrderListAdapter extends DelegateAdapter.Adapter<OrderListAdapter.M
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_order_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -301,12 +300,12 @@ public class OrderListAdapter extends DelegateAdapter.Adapter<OrderListAdapter.M
 
         public MyViewHolder(View view) {
             super(view);
-            rl_click = (RelativeLayout) view.findViewById(R.id.rl_click);
-            rlyt_gopay = (RelativeLayout) view.findViewById(R.id.rlyt_gopay);
-            rlyt_sure_order = (RelativeLayout) view.findViewById(R.id.rlyt_sure_order);
-            rlyt_go_evaluate = (RelativeLayout) view.findViewById(R.id.rlyt_go_evaluate);
-            rlyt_apply_refund = (RelativeLayout) view.findViewById(R.id.rlyt_apply_refund);
-            rlyt_delete_order = (RelativeLayout) view.findViewById(R.id.rlyt_delete_order);
+            rl_click = view.findViewById(R.id.rl_click);
+            rlyt_gopay = view.findViewById(R.id.rlyt_gopay);
+            rlyt_sure_order = view.findViewById(R.id.rlyt_sure_order);
+            rlyt_go_evaluate = view.findViewById(R.id.rlyt_go_evaluate);
+            rlyt_apply_refund = view.findViewById(R.id.rlyt_apply_refund);
+            rlyt_delete_order = view.findViewById(R.id.rlyt_delete_order);
             tv_stute = view.findViewById(R.id.tv_stute);
             tv_ordernum = view.findViewById(R.id.tv_ordernum);
             rlv_comment = view.findViewById(R.id.rlv_comment);

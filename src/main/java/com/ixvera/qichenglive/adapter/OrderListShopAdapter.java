@@ -60,8 +60,7 @@ public class OrderListShopAdapter extends RecyclerView.Adapter<OrderListShopAdap
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_order_shop, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class OrderListShopAdapter extends RecyclerView.Adapter<OrderListShopAdap
 
         public MyViewHolder(View view) {
             super(view);
-            rl_click = (LinearLayout) view.findViewById(R.id.rl_click);
+            rl_click = view.findViewById(R.id.rl_click);
             tv_money = view.findViewById(R.id.tv_money);
             tv_content = view.findViewById(R.id.tv_content);
             tv_type = view.findViewById(R.id.tv_type);
