@@ -62,16 +62,16 @@ public class MutiCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemBean,
                     flexboxLayout.setVisibility(View.VISIBLE);
                     // Reuses the photo views already in the layout, growing or shrinking it to
                     // match the thumb count.
-                    int myCount = flexboxLayout.getChildCount();
+                    int childCount = flexboxLayout.getChildCount();
                     int size = thumb.size();//从接口得到的数据
-                    if (size < myCount) {
+                    if (size < childCount) {
                         // Removes the surplus from the front. With 5 views and 2 thumbs it removes
                         // indexes 2, 1 and 0, leaving 2.
-                        for (int i = myCount - size - 1; i >= 0; i--) {
+                        for (int i = childCount - size - 1; i >= 0; i--) {
                             flexboxLayout.removeViewAt(i);
                         }
-                    } else if (size > myCount) {
-                        for (int i = 0; i < size - myCount; i++) {
+                    } else if (size > childCount) {
+                        for (int i = 0; i < size - childCount; i++) {
                             ImageView img = new ImageView(mContext);
                             // Three photos per row. A 1080px screen at density 3 gives (1080 -
                             // 321) / 3 = 253px.
@@ -85,8 +85,8 @@ public class MutiCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemBean,
                     // Pictures load only when the view count now matches the thumb count.
                     if (flexboxLayout.getChildCount() == size) {
                         for (int i = 0; i < size; i++) {
-                            ImageView childAt = (ImageView) flexboxLayout.getChildAt(i);
-                            ImageUtils.getPic(thumb.get(i), childAt, mContext, R.drawable.image_placeholder);
+                            ImageView photoView = (ImageView) flexboxLayout.getChildAt(i);
+                            ImageUtils.getPic(thumb.get(i), photoView, mContext, R.drawable.image_placeholder);
                         }
                     }
                 } else {
@@ -95,7 +95,7 @@ public class MutiCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemBean,
 
                 break;
             case 2:
-                ChildRecyclerView childRecyclerView = (ChildRecyclerView) helper.getView(R.id.rlv_mall);
+                ChildRecyclerView childRecyclerView = helper.getView(R.id.rlv_mall);
                 LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 childRecyclerView.setLayoutManager(linearLayoutManager);
