@@ -50,10 +50,10 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
             ((LinearLayout) helper.getView(R.id.llyt_commodity)).removeAllViews();
             return;
         }
-        CheckBox mCheckBox = (CheckBox)helper.getView(R.id.check_shop);
-        mCheckBox.setVisibility(View.VISIBLE);
-        mCheckBox.setChecked(item.isChecked());
-        mCheckBox.setOnClickListener(new View.OnClickListener() {
+        CheckBox shopCheckBox = helper.getView(R.id.check_shop);
+        shopCheckBox.setVisibility(View.VISIBLE);
+        shopCheckBox.setChecked(item.isChecked());
+        shopCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggling the shop sets every cart line to the shop's new state, so shop and
@@ -80,20 +80,20 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
         });
         ImageUtils.getPic(item.getAvatar(), (ImageView) helper.getView(R.id.iv_user_head),mContext,R.drawable.image_placeholder);
         helper.setText(R.id.tv_shop_name, item.getShop_name());
-        LinearLayout layoutCommodity = (LinearLayout) helper.getView(R.id.llyt_commodity);
+        LinearLayout layoutCommodity = helper.getView(R.id.llyt_commodity);
         if(commodityBeanList!=null && commodityBeanList.size()>0) {
             // Child rows are reused across binds; only the count is adjusted before every row is
             // rebound.
-            int childRoot = layoutCommodity.getChildCount();
+            int childCount = layoutCommodity.getChildCount();
             final int listSize = commodityBeanList.size();
-            if (listSize < childRoot) {
-                // Removes the first childRoot - listSize rows, e.g. 5 rows and 3 lines removes
+            if (listSize < childCount) {
+                // Removes the first childCount - listSize rows, e.g. 5 rows and 3 lines removes
                 // indices 1 and 0.
-                for (int i = childRoot - listSize-1; i >=0 ; i--) {
+                for (int i = childCount - listSize-1; i >=0 ; i--) {
                     layoutCommodity.removeViewAt(i);
                 }
-            } else if (listSize > childRoot) {
-                for (int i = 0; i < listSize - childRoot; i++) {
+            } else if (listSize > childCount) {
+                for (int i = 0; i < listSize - childCount; i++) {
                     View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_commodity_cart, null, false);
                     // New rows go in at index 0; every row is rebound below, so insertion order
                     // does not matter.
@@ -105,15 +105,15 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
                 for (int i = 0; i < listSize; i++) {
                     final ShopCartBean.CartListBean finalCommodityBean= commodityBeanList.get(i);
                     final View childView=layoutCommodity.getChildAt(i);
-                    RoundedImagView ivPhoto = (RoundedImagView) childView.findViewById(R.id.iv_photo);
-                    LinearLayout layoutItem = (LinearLayout) childView.findViewById(R.id.llyt_item);
-                    TextView tvCommodityName = (TextView) childView.findViewById(R.id.tv_commodity_name);
-                    TextView tvCommodityIntro = (TextView) childView.findViewById(R.id.tv_commodity_intro);
-                    TextView tvCommodityPrice = (TextView) childView.findViewById(R.id.tv_commodity_price);
+                    RoundedImagView ivPhoto = childView.findViewById(R.id.iv_photo);
+                    LinearLayout layoutItem = childView.findViewById(R.id.llyt_item);
+                    TextView tvCommodityName = childView.findViewById(R.id.tv_commodity_name);
+                    TextView tvCommodityIntro = childView.findViewById(R.id.tv_commodity_intro);
+                    TextView tvCommodityPrice = childView.findViewById(R.id.tv_commodity_price);
 
-                    TextView tvReduce = (TextView) childView.findViewById(R.id.tv_reduce);
-                    final TextView tvNumber = (TextView) childView.findViewById(R.id.tv_num_edit);
-                    TextView tvAdd = (TextView) childView.findViewById(R.id.tv_add);
+                    TextView tvReduce = childView.findViewById(R.id.tv_reduce);
+                    final TextView tvNumber = childView.findViewById(R.id.tv_num_edit);
+                    TextView tvAdd = childView.findViewById(R.id.tv_add);
                     CheckBox checkBox = childView.findViewById(R.id.check_goods);
 
                     ImageUtils.getPic(finalCommodityBean.getGoods_thumb(), ivPhoto,mContext,R.drawable.image_placeholder);
@@ -136,18 +136,18 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
                         public void onClick(View v) {
                             boolean checked = finalCommodityBean.isChecked();
                             finalCommodityBean.setChecked(!checked);
-                            // i counts checked lines until the first unchecked one; the shop is
-                            // checked only if all listSize lines are, otherwise cleared.
-                            int i = 0;
+                            // checkedCount counts checked lines until the first unchecked one; the
+                            // shop is checked only if all listSize lines are, otherwise cleared.
+                            int checkedCount = 0;
                             for (ShopCartBean.CartListBean commodityBean : commodityBeanList) {
                                 if(!commodityBean.isChecked()){
                                     item.setChecked(false);
                                     break;
                                 } else {
-                                    i++;
+                                    checkedCount++;
                                 }
                             }
-                            if(i==listSize){
+                            if(checkedCount==listSize){
                                 item.setChecked(true);
                             }
                             LogUtils.e("listSize===="+commodityBeanList.size());
