@@ -50,7 +50,7 @@ public class MallSearchAdapter extends DelegateAdapter.Adapter<MallSearchAdapter
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         //点击搜索栏时回调
-        holder.llyt.setOnClickListener(new View.OnClickListener() {
+        holder.llytSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mOnButtonClickListener==null){
@@ -71,11 +71,11 @@ public class MallSearchAdapter extends DelegateAdapter.Adapter<MallSearchAdapter
     }
 
     public static class MyViewHolder extends BaseRecyclerViewHolder {
-        LinearLayout llyt;
+        LinearLayout llytSearch;
 
-        public MyViewHolder(View parent) {
-            super(parent);
-            llyt = (LinearLayout) parent.findViewById(R.id.llyt_search);
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            llytSearch = itemView.findViewById(R.id.llyt_search);
         }
     }
 

@@ -15,8 +15,8 @@ import com.ixvera.qichenglive.widget.CircleImageView;
  */
 public class MessageListAdapter extends AFinalRecyclerViewAdapter<EasemobUserBean>{
 
-    public MessageListAdapter(Context m_Context) {
-        super(m_Context);
+    public MessageListAdapter(Context context) {
+        super(context);
     }
 
     @Override
