@@ -30,10 +30,10 @@ public class LookLiveGiftBarAdapter implements GiftAnimLayout.GiftCallBack {
 
     @Override
     public void onGiftAnimOver(GiftModelI giftModel) {
-        final GiftDemoModel giftModel1 = (GiftDemoModel) giftModel;
+        final GiftDemoModel giftDemoModel = (GiftDemoModel) giftModel;
         // Sets the shown count to 3 when the animation ends. onRequestShowGiftCount returns this
         // stored value on its next call.
-        giftModel1.setShowcount(3);
+        giftDemoModel.setShowcount(3);
         Log.e(TAG, "onGiftAnimOver:" + giftModel);
     }
 
@@ -67,8 +67,7 @@ public class LookLiveGiftBarAdapter implements GiftAnimLayout.GiftCallBack {
     public ViewGroup getGiftLayout(GiftAnimLayout animLayout) {
         // attachToRoot is false. animLayout only supplies the layout params, and the returned view
         // is not yet attached to it.
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(animLayout.getContext()).inflate(R.layout.layout_live_gift_bar_prescro, animLayout, false);
-        return layout;
+        return (ViewGroup) LayoutInflater.from(animLayout.getContext()).inflate(R.layout.layout_live_gift_bar_prescro, animLayout, false);
     }
 
     @Override

@@ -36,9 +36,8 @@ public class ViewPagerAdapter  extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(mViewList.get(position));
-        View view= mViewList.get(position);
         // The view itself is the page key, which isViewFromObject relies on.
-        return view;
+        return mViewList.get(position);
     }
 
     @Override
