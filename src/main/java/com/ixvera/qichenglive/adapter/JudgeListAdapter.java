@@ -43,8 +43,8 @@ public class JudgeListAdapter extends BaseQuickAdapter<JudgeBean.ListsBean, Base
     /**
      * Rebinds every row so each checkbox picks up the new visibility.
      */
-    public void setVisibleCheck(boolean mIsVisibleCheck) {
-        this.mIsVisibleCheck = mIsVisibleCheck;
+    public void setVisibleCheck(boolean isVisibleCheck) {
+        this.mIsVisibleCheck = isVisibleCheck;
         notifyDataSetChanged();
     }
 

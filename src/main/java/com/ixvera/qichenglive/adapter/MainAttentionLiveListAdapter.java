@@ -29,8 +29,8 @@ public class MainAttentionLiveListAdapter extends DelegateAdapter.Adapter<MainAt
     private Context mContext;
     private LayoutHelper mLayoutHelper;
 
-    public void setOnButtonClickListener(OnButtonClickListener mOnButtonClickListener) {
-        this.mOnButtonClickListener = mOnButtonClickListener;
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.mOnButtonClickListener = onButtonClickListener;
     }
 
     public MainAttentionLiveListAdapter(Context context, LayoutHelper helper) {
@@ -133,7 +133,7 @@ public class MainAttentionLiveListAdapter extends DelegateAdapter.Adapter<MainAt
 
     public interface OnButtonClickListener {
         //item 点击
-        void onClickItem(LiveInfoBean mBean);
+        void onClickItem(LiveInfoBean bean);
 
     }
 }

@@ -29,8 +29,8 @@ public class MainTuiJianLiveListAdapter extends DelegateAdapter.Adapter<MainTuiJ
     private Context mContext;
     private LayoutHelper mLayoutHelper;
 
-    public void setOnButtonClickListener(OnButtonClickListener mOnButtonClickListener) {
-        this.mOnButtonClickListener = mOnButtonClickListener;
+    public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
+        this.mOnButtonClickListener = onButtonClickListener;
     }
 
     public MainTuiJianLiveListAdapter(Context context, LayoutHelper helper) {
@@ -139,7 +139,7 @@ public class MainTuiJianLiveListAdapter extends DelegateAdapter.Adapter<MainTuiJ
 
     public interface OnButtonClickListener {
         //item 点击
-        void onClickItem(LiveInfoBean mBean);
+        void onClickItem(LiveInfoBean bean);
 
     }
 }

@@ -29,11 +29,11 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
     private LayoutInflater mInflater;
     private OnButtonClickListener onButtonClickListener;
 
-    public OrderDetailListAdapter(Context mContext) {
+    public OrderDetailListAdapter(Context context) {
         mList = new ArrayList<>();
-        this.mContext = mContext;
+        this.mContext = context;
         if (mInflater == null) {
-            this.mInflater = LayoutInflater.from(mContext);
+            this.mInflater = LayoutInflater.from(context);
         }
     }
 

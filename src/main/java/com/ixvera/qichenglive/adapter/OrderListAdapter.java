@@ -35,13 +35,13 @@ public class OrderListAdapter extends DelegateAdapter.Adapter<OrderListAdapter.M
      * The inflater is built once from the given context. mInflater is always null at this point,
      * so the check always passes.
      */
-    public OrderListAdapter(Context mContext, LayoutHelper mLayoutHelper) {
+    public OrderListAdapter(Context context, LayoutHelper layoutHelper) {
         mList = new ArrayList<>();
-        this.mContext = mContext;
+        this.mContext = context;
         if (mInflater == null) {
-            this.mInflater = LayoutInflater.from(mContext);
+            this.mInflater = LayoutInflater.from(context);
         }
-        this.mLayoutHelper = mLayoutHelper;
+        this.mLayoutHelper = layoutHelper;
     }
 
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {

@@ -27,11 +27,11 @@ public class OrderListShopAdapter extends RecyclerView.Adapter<OrderListShopAdap
     private LayoutInflater mInflater;
     private OnButtonClickListener onButtonClickListener;
 
-    public OrderListShopAdapter(Context mContext) {
+    public OrderListShopAdapter(Context context) {
         mList = new ArrayList<>();
-        this.mContext = mContext;
+        this.mContext = context;
         if (mInflater == null) {
-            this.mInflater = LayoutInflater.from(mContext);
+            this.mInflater = LayoutInflater.from(context);
         }
     }
 

@@ -15,9 +15,9 @@ public class ViewPagerAdapter  extends PagerAdapter {
     private List<View> mViewList ;
     private Context mContext;
 
-    public ViewPagerAdapter(List<View> mViewList, Context mContext) {
-        this.mViewList = mViewList;
-        this.mContext = mContext;
+    public ViewPagerAdapter(List<View> viewList, Context context) {
+        this.mViewList = viewList;
+        this.mContext = context;
     }
 
     @Override
