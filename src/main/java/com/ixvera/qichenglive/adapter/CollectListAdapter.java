@@ -171,13 +171,13 @@ public class CollectListAdapter extends DelegateAdapter.Adapter<CollectListAdapt
 
         public MyViewHolder(View view) {
             super(view);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            starBar = (StarBar) view.findViewById(R.id.starBar);
+            iv_icon = view.findViewById(R.id.iv_icon);
+            tv_name = view.findViewById(R.id.tv_name);
+            starBar = view.findViewById(R.id.starBar);
 
-            tv_type = (TextView) view.findViewById(R.id.tv_type);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.rlyt_item);
-            check_goods = (CheckBox) view.findViewById(R.id.check_goods);
+            tv_type = view.findViewById(R.id.tv_type);
+            itemLayout = view.findViewById(R.id.rlyt_item);
+            check_goods = view.findViewById(R.id.check_goods);
         }
     }
 

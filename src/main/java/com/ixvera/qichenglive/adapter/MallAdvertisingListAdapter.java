@@ -115,7 +115,7 @@ public class MallAdvertisingListAdapter extends DelegateAdapter.Adapter<MallAdve
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            banner = (Banner) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
     }
 

@@ -43,13 +43,13 @@ public class MessageListAdapter extends AFinalRecyclerViewAdapter<EasemobUserBea
 
             this.rootView = itemView;
 
-            this.civMessageAvatar = (CircleImageView)itemView.findViewById(R.id.civ_message_avatar);
+            this.civMessageAvatar = itemView.findViewById(R.id.civ_message_avatar);
 
-            this.tvMessageTitle = (TextView)itemView.findViewById(R.id.tv_message_title);
-            this.tvMessageInfo = (TextView)itemView.findViewById(R.id.tv_message_info);
-            this.tvMessageTime = (TextView)itemView.findViewById(R.id.tv_message_time);
+            this.tvMessageTitle = itemView.findViewById(R.id.tv_message_title);
+            this.tvMessageInfo = itemView.findViewById(R.id.tv_message_info);
+            this.tvMessageTime = itemView.findViewById(R.id.tv_message_time);
 
-            this.tvMessageCount = (TextView)itemView.findViewById(R.id.tv_message_count);
+            this.tvMessageCount = itemView.findViewById(R.id.tv_message_count);
         }
 
         /**
