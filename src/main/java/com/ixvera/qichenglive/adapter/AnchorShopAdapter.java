@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -90,7 +89,7 @@ public class AnchorShopAdapter extends BaseMultiItemQuickAdapter<MultiItemShopBe
                     // Reads as view count, the observ string, " | ", goods count, then the
                     // treasure string.
                     helper.setText(R.id.tv_observer_treasure_count, live.getView_number() + mContext.getString(R.string.text_observ) + " | " + live.getGoods_number() + mContext.getString(R.string.text_treasure));
-                    ImageUtils.getPic(live.getThumb(), (ImageView) helper.getView(R.id.img_photo), mContext, R.drawable.image_placeholder);
+                    ImageUtils.getPic(live.getThumb(), helper.getView(R.id.img_photo), mContext, R.drawable.image_placeholder);
                     // Photo taps arrive through this adapter's item child click listener.
                     helper.addOnClickListener(R.id.img_photo);
                 }

@@ -2,7 +2,6 @@ package com.ixvera.qichenglive.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -34,7 +33,7 @@ public class AnchorShopCommodityAdapter extends BaseQuickAdapter<CommoditySimple
         // The shown price comes from ShopPriceCheckUtils using the shop price and the spec price,
         // with a ¥ prefix.
         helper.setText(R.id.tv_commodity_price, "¥" + ShopPriceCheckUtils.getRealShopPrice(item.getShop_price(), item.getGoods_spec_price()));
-        ImageUtils.getPic(item.getThumb(), (ImageView) helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb(), helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
         // The whole row is a child click target; AnchorShopAdapter's child click listener opens
         // the detail page.
         helper.addOnClickListener(R.id.llyt_item);

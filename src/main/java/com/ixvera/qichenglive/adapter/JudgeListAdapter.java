@@ -80,11 +80,11 @@ public class JudgeListAdapter extends BaseQuickAdapter<JudgeBean.ListsBean, Base
                 }
             }
         });
-        ImageUtils.getPic(item.getAvatar(), (ImageView) helper.getView(R.id.img_head), mContext, R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getAvatar(), helper.getView(R.id.img_head), mContext, R.drawable.image_placeholder);
         StarBar starBar = helper.getView(R.id.starBar);
         starBar.setStarMark(Arith.strToFloat(item.getStar()));
         starBar.setEnabled(false);
-        ImageUtils.getPic(item.getThumb_goods(), (ImageView) helper.getView(R.id.iv_shopicon), mContext, R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb_goods(), helper.getView(R.id.iv_shopicon), mContext, R.drawable.image_placeholder);
         helper.setText(R.id.tv_shopname, item.getGoods_name());
         List<String> photo = item.getThumb();
         FlexboxLayout flexboxLayout = helper.getView(R.id.flexlayout_photo);

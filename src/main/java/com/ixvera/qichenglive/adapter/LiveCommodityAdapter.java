@@ -1,7 +1,6 @@
 package com.ixvera.qichenglive.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -41,7 +40,7 @@ public class LiveCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseVi
             helper.setText(R.id.tv_jiangjie_opt, "");
             helper.setBackgroundRes(R.id.rlyt_jiangjie_opt, R.drawable.btn_qiujiangjie_bg);
         }
-        ImageUtils.getPic(item.getThumb(), (ImageView) helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb(), helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
         // Registers these child ids so that taps on them reach the adapter's item-child click
         // listener.
         helper.addOnClickListener(R.id.llyt_item);

@@ -1,7 +1,6 @@
 package com.ixvera.qichenglive.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -24,7 +23,7 @@ public class MallCategoryAdapter extends BaseQuickAdapter<Classify, BaseViewHold
      */
     @Override
     protected void convert(BaseViewHolder helper, Classify item) {
-        ImageUtils.getPic(item.getThumb(),(ImageView) helper.getView(R.id.tv_img),mContext,R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb(),helper.getView(R.id.tv_img),mContext,R.drawable.image_placeholder);
         helper.setText(R.id.tv_name,item.getName());
         helper.addOnClickListener(R.id.llyt_item);
     }

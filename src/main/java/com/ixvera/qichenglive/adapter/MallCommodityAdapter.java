@@ -28,7 +28,7 @@ public class MallCommodityAdapter extends BaseQuickAdapter<CommoditySimpleBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, CommoditySimpleBean item) {
-        ImageUtils.getPic(item.getThumb(), (ImageView) helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb(), helper.getView(R.id.iv_photo), mContext, R.drawable.image_placeholder);
         helper.setText(R.id.tv_commodity_name, item.getName());
         helper.setText(R.id.tv_commodity_price, "¥" + ShopPriceCheckUtils.getRealShopPrice(item.getShop_price(), item.getGoods_spec_price()));
         ImageView imageView=helper.getView(R.id.iv_photo);

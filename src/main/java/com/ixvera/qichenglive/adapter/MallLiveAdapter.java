@@ -1,7 +1,6 @@
 package com.ixvera.qichenglive.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -25,7 +24,7 @@ public class MallLiveAdapter extends BaseQuickAdapter<LiveInfoBean, BaseViewHold
         helper.setText(R.id.tv_live_title, item.getTitle());
         helper.setText(R.id.tv_user_name, item.getNickname());
         helper.setText(R.id.tv_play_count, item.getNumber());
-        ImageUtils.getPic(item.getThumb(), (ImageView) helper.getView(R.id.iv_live_face_pic), mContext, R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb(), helper.getView(R.id.iv_live_face_pic), mContext, R.drawable.image_placeholder);
         // Only the cover image is registered for child clicks. The texts are display only.
         helper.addOnClickListener(R.id.iv_live_face_pic);
     }

@@ -45,7 +45,7 @@ public class MutiCommentAdapter extends BaseMultiItemQuickAdapter<MultiItemBean,
                 helper.setText(R.id.tv_time, commentOne.getCreate_time());
                 helper.setText(R.id.tv_comment, commentOne.getContent());
                 helper.setText(R.id.tv_comment_tag, "");
-                ImageUtils.getPic(commentOne.getAvatar(), (ImageView) helper.getView(R.id.img_head), mContext, R.drawable.image_placeholder);
+                ImageUtils.getPic(commentOne.getAvatar(), helper.getView(R.id.img_head), mContext, R.drawable.image_placeholder);
                 StarBar starBar = helper.getView(R.id.starBar);
                 // Stars are clamped to 0..5 before display, and the bar is read-only.
                 float star = Arith.strToFloat(commentOne.getStar());

@@ -1,7 +1,6 @@
 package com.ixvera.qichenglive.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -23,7 +22,7 @@ public class SearchCommodityAdapter extends BaseQuickAdapter<CommodityBean, Base
         helper.setText(R.id.tv_commodity_name, item.getName());
         // Shown price comes from shop price and spec price together, prefixed with the yuan sign.
         helper.setText(R.id.tv_commodity_price, "¥"+ShopPriceCheckUtils.getRealShopPrice(item.getShop_price(), item.getGoods_spec_price()));
-        ImageUtils.getPic(item.getThumb(), (ImageView) helper.getView(R.id.iv_photo),mContext,R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb(), helper.getView(R.id.iv_photo),mContext,R.drawable.image_placeholder);
         // Taps on the row go to the adapter's child-click listener, not the item-click listener.
         helper.addOnClickListener(R.id.llyt_item);
     }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
         // row keeps nothing of the shop it showed before.
         if (commodityBeanList == null || commodityBeanList.size() == 0) {
             helper.setText(R.id.tv_shop_name, item.getShop_name());
-            ImageUtils.getPic(item.getAvatar(), (ImageView) helper.getView(R.id.iv_user_head),mContext,R.drawable.image_placeholder);
+            ImageUtils.getPic(item.getAvatar(), helper.getView(R.id.iv_user_head),mContext,R.drawable.image_placeholder);
             helper.setGone(R.id.check_shop, false);
             ((LinearLayout) helper.getView(R.id.llyt_commodity)).removeAllViews();
             return;
@@ -78,7 +77,7 @@ public class ShopCartAdapter extends BaseQuickAdapter<ShopCartBean, BaseViewHold
                 }
             }
         });
-        ImageUtils.getPic(item.getAvatar(), (ImageView) helper.getView(R.id.iv_user_head),mContext,R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getAvatar(), helper.getView(R.id.iv_user_head),mContext,R.drawable.image_placeholder);
         helper.setText(R.id.tv_shop_name, item.getShop_name());
         LinearLayout layoutCommodity = helper.getView(R.id.llyt_commodity);
         if(commodityBeanList!=null && commodityBeanList.size()>0) {

@@ -1,7 +1,6 @@
 package com.ixvera.qichenglive.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.ixvera.commoncore.utils.ImageUtils;
 import com.ixvera.qichenglive.R;
@@ -31,7 +30,7 @@ public class SystemMsgListAdapter extends BaseQuickAdapter<SystemMsgBean, BaseVi
     protected void convert(BaseViewHolder helper, SystemMsgBean item) {
         helper.setText(R.id.tv_date, item.getCreate_time());
         helper.setText(R.id.tv_title, item.getEvent());
-        ImageUtils.getPic(item.getThumb_url(), (ImageView) helper.getView(R.id.img_msg),mContext,R.drawable.image_placeholder);
+        ImageUtils.getPic(item.getThumb_url(), helper.getView(R.id.img_msg),mContext,R.drawable.image_placeholder);
         // Only taps on the image reach the child-click listener; the rest of the row does not.
         helper.addOnClickListener(R.id.img_msg);
     }
