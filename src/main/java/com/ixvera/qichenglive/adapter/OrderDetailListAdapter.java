@@ -29,11 +29,11 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
     private LayoutInflater mInflater;
     private OnButtonClickListener onButtonClickListener;
 
-    public OrderDetailListAdapter(Context mContext) {
+    public OrderDetailListAdapter(Context context) {
         mList = new ArrayList<>();
-        this.mContext = mContext;
+        this.mContext = context;
         if (mInflater == null) {
-            this.mInflater = LayoutInflater.from(mContext);
+            this.mInflater = LayoutInflater.from(context);
         }
     }
 
@@ -49,8 +49,8 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
      * Keeps the list passed in rather than a copy, so later clear() and appendToList() calls
      * change the caller's list as well.
      */
-    public void setDatas(List<ShopOrderDetailsBean.OrderGoodsBean> mAssetsBelist) {
-        mList = mAssetsBelist;
+    public void setDatas(List<ShopOrderDetailsBean.OrderGoodsBean> list) {
+        mList = list;
         notifyDataSetChanged();
     }
 
@@ -73,8 +73,7 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
         // With attachToRoot false, the RecyclerView adds the view itself, while the layout params
         // still come from the parent.
         View view = mInflater.inflate(R.layout.item_orderdetail_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -105,15 +104,15 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
         /**
          *  数据列表
          */
-        LinearLayoutManager reaccountManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // A new manager and inner adapter are built on every bind. A LayoutManager can belong to
         // only one RecyclerView, and a recycled holder must show this row's items.
-        holder.rlv_comment.setLayoutManager(reaccountManager);
-        OrderListShopAdapter mOrderListShopAdapter = new OrderListShopAdapter(mContext);
-        mOrderListShopAdapter.setDatas(mList.get(position).getCartList());
-        holder.rlv_comment.setAdapter(mOrderListShopAdapter);
+        holder.rlv_comment.setLayoutManager(layoutManager);
+        OrderListShopAdapter goodsAdapter = new OrderListShopAdapter(mContext);
+        goodsAdapter.setDatas(mList.get(position).getCartList());
+        holder.rlv_comment.setAdapter(goodsAdapter);
         //具体订单
-        mOrderListShopAdapter.setOnButtonClickListener(new OrderListShopAdapter.OnButtonClickListener() {
+        goodsAdapter.setOnButtonClickListener(new OrderListShopAdapter.OnButtonClickListener() {
             // Item taps in the nested list are ignored on the detail screen.
             @Override
             public void onClickItem(int position) {
@@ -140,9 +139,9 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 
         public MyViewHolder(View view) {
             super(view);
-            rl_click = (RelativeLayout) view.findViewById(R.id.rl_click);
-            bt_okorder = (Button) view.findViewById(R.id.bt_okorder);
-            bt_gopay = (Button) view.findViewById(R.id.bt_gopay);
+            rl_click = view.findViewById(R.id.rl_click);
+            bt_okorder = view.findViewById(R.id.bt_okorder);
+            bt_gopay = view.findViewById(R.id.bt_gopay);
             tv_stute = view.findViewById(R.id.tv_stute);
             tv_ordernum = view.findViewById(R.id.tv_ordernum);
             rlv_comment = view.findViewById(R.id.rlv_comment);

@@ -15,9 +15,9 @@ public class ViewPagerAdapter  extends PagerAdapter {
     private List<View> mViewList ;
     private Context mContext;
 
-    public ViewPagerAdapter(List<View> mViewList, Context mContext) {
-        this.mViewList = mViewList;
-        this.mContext = mContext;
+    public ViewPagerAdapter(List<View> viewList, Context context) {
+        this.mViewList = viewList;
+        this.mContext = context;
     }
 
     @Override
@@ -36,9 +36,8 @@ public class ViewPagerAdapter  extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(mViewList.get(position));
-        View view= mViewList.get(position);
         // The view itself is the page key, which isViewFromObject relies on.
-        return view;
+        return mViewList.get(position);
     }
 
     @Override
