@@ -12,19 +12,19 @@ public class DealRefreshHelper<T> {
 
     /**
      * A null dataList counts as a failed fetch. Returns early, leaving the request flags set, when
-     * sma, adapter or list is null.
+     * refreshLayout, adapter or list is null.
      */
-    public void dealDataToUI(SmartRefreshLayout sma, RecyclerView.Adapter adapter,
+    public void dealDataToUI(SmartRefreshLayout refreshLayout, RecyclerView.Adapter adapter,
                              View nodataView, List<T> dataList,
                              List<T> list, PullRefreshBean request) {
-        if (sma == null || adapter == null || list == null) {
+        if (refreshLayout == null || adapter == null || list == null) {
             return;
         }
-        sma.finishLoadMore();
-        sma.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (dataList != null) {
             if (dataList.size() == 0) {
-                sma.setEnableLoadMore(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             if (request.isRefreshing) {
                 list.clear();
@@ -33,7 +33,7 @@ public class DealRefreshHelper<T> {
             adapter.notifyDataSetChanged();
             // A short page, such as 7 items with pageSize 10, is the last one.
             if (dataList.size() < request.pageSize) {
-                sma.setEnableLoadMore(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
         } else {
