@@ -57,10 +57,10 @@ public class RoundedImagView extends AppCompatImageView {
         for (int i = 0; i < count; i++) {
             int index = ta.getIndex(i);
             // 0: 圆角大小, 1: 画笔颜色
-            if (index == 0) {
+            if (index == R.styleable.RundeImageView_corner_size) {
                 // getDimension returns pixels, converted from the unit written in the XML.
                 mCornerSize = ta.getDimension(index, DEFAULT_CORNER);
-            } else if (index == 1) {
+            } else if (index == R.styleable.RundeImageView_paint_color) {
                 mPaintColor = ta.getColor(index, Color.WHITE);
             }
         }
@@ -147,7 +147,7 @@ public class RoundedImagView extends AppCompatImageView {
         path.moveTo(width, mCornerSize);
         path.lineTo(width, 0);
         path.lineTo(width - mCornerSize, 0);
-        RectF rectF = new RectF(width - mCornerSize * 2, 0, width, mCornerSize * 2 + 0);
+        RectF rectF = new RectF(width - mCornerSize * 2, 0, width, mCornerSize * 2);
         //arcTo(RectF oval,float startAngle, float sweepAngle),注意有三个参数
         path.arcTo(rectF, -90, 90);
         //手动闭合
