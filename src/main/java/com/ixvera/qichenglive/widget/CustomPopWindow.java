@@ -1,6 +1,7 @@
 package com.ixvera.qichenglive.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,7 +15,7 @@ public class CustomPopWindow {
     private CustomPopWindow(PopupWindowBuilder builder) {
         mPopupWindow = new PopupWindow(builder.mView, builder.mWidth, builder.mHeight, builder.mFocusable);
         mPopupWindow.setOutsideTouchable(builder.mOutsideTouchable);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {

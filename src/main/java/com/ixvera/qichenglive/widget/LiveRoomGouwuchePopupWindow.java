@@ -2,6 +2,7 @@ package com.ixvera.qichenglive.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class LiveRoomGouwuchePopupWindow extends PopupWindow {
         // only the rows do.
         setOutsideTouchable(false);
         // A fully transparent background, so only the inflated layout shows.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public interface OnButtonClickListener {
