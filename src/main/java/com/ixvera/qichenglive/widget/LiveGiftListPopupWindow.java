@@ -64,6 +64,6 @@ public class LiveGiftListPopupWindow extends PopupWindow {
     }
 
     public interface OnButtonClickListener {
-        void OnClickSelectGiftInfo(GiftInfoBean giftInfoBean, int parentPosition, int positionPosition);
+        void OnClickSelectGiftInfo(GiftInfoBean giftInfoBean, int parentPosition, int position);
     }
 }
