@@ -30,18 +30,17 @@ public class CommoditySkuBean {
         List<SpecBean.CombsBean> combsBeans = new ArrayList<>();
 
         // One AttrsBean per spec group, in response order, keyed by the group name.
-        for (SpecListsBean spec_list : commoditySkuBean.getSpec_lists()) {
+        for (SpecListsBean specList : commoditySkuBean.getSpec_lists()) {
             SpecBean.AttrsBean attrsBean = new SpecBean.AttrsBean();
-            attrsBean.setKey(spec_list.getGuige_name());
-            List<SpecListsBean.GetGoodsSpecAttrBean> get_goods_spec_attr = spec_list.getGet_goods_spec_attr();
+            attrsBean.setKey(specList.getGuige_name());
             List<SpecBean.AttrsBean.ValueBean> valueBeans = new ArrayList<>();
             // Only the id, name and image URL are carried over; shuxing_price, shuxing_stock and
             // attr_img are dropped here.
-            for (SpecListsBean.GetGoodsSpecAttrBean getGoodsSpecAttrBean : get_goods_spec_attr) {
+            for (SpecListsBean.GetGoodsSpecAttrBean specAttrBean : specList.getGet_goods_spec_attr()) {
                 SpecBean.AttrsBean.ValueBean valueBean = new SpecBean.AttrsBean.ValueBean();
-                valueBean.setId(getGoodsSpecAttrBean.getGoods_attr_id());
-                valueBean.setName(getGoodsSpecAttrBean.getShuxing_name());
-                valueBean.setImgUrl(getGoodsSpecAttrBean.getAttr_img_url());
+                valueBean.setId(specAttrBean.getGoods_attr_id());
+                valueBean.setName(specAttrBean.getShuxing_name());
+                valueBean.setImgUrl(specAttrBean.getAttr_img_url());
                 valueBeans.add(valueBean);
             }
             attrsBean.setValue(valueBeans);
