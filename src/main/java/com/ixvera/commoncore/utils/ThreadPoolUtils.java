@@ -12,7 +12,7 @@ public class ThreadPoolUtils {
 
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
 
-    public static ThreadPoolUtils newInstance() {
+    public static ThreadPoolUtils getInstance() {
         return INSTANCE;
     }
 

@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity {
                                                 .setVersionShow("");
                                         // Run on the thread pool so the check stays off the main
                                         // thread.
-                                        ThreadPoolUtils.newInstance().execute(checkVersionRunnable);
+                                        ThreadPoolUtils.getInstance().execute(checkVersionRunnable);
 
 
                                     }
