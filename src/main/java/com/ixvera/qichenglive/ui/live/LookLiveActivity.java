@@ -1387,17 +1387,17 @@ public class LookLiveActivity extends BaseActivity implements SocketCallbackList
         liveGiftListPopupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         liveGiftListPopupWindow.setOnButtonClickListener(new LiveGiftListPopupWindow.OnButtonClickListener() {
             @Override
-            public void OnClickSelectGiftInfo(GiftInfoBean giftInfoBean, int parentPosition, int positionPosition) {
+            public void OnClickSelectGiftInfo(GiftInfoBean giftInfoBean, int parentPosition, int position) {
                 if (giftInfoBean == null) {
                     toast("你还没有选择礼物");
                     return;
                 }
                 Log.e(TAG, "OnClickSelectGiftInfo: parentPosition=" + parentPosition
-                        + "----subPosition = " + positionPosition
+                        + "----subPosition = " + position
                         + "----giftInfoBean = " + giftInfoBean);
                 // The gift is looked up again by category and item index in
                 // mGiftCategoryInfoBeanList. Both indexes must be valid for that list.
-                sendGift(mGiftCategoryInfoBeanList.get(parentPosition).getGift().get(positionPosition), liveGiftListPopupWindow);
+                sendGift(mGiftCategoryInfoBeanList.get(parentPosition).getGift().get(position), liveGiftListPopupWindow);
 
 
             }
